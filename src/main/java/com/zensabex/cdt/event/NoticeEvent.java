@@ -1,0 +1,8 @@
+package com.zensabex.cdt.event;
+
+/**
+ * 功能：接收通知
+ */
+
+public class NoticeEvent {
+}

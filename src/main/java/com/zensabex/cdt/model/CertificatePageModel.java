@@ -1,0 +1,9 @@
+package com.zensabex.cdt.model;
+
+import com.zensabex.cdt.ui.cargo.model.CertificateModel;
+
+/**
+ * Page result of CertificateModel items, built on BasePageModel.
+ */
+public class CertificatePageModel extends BasePageModel<CertificateModel>{
+}

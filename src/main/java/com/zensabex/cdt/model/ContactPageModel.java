@@ -1,0 +1,9 @@
+package com.zensabex.cdt.model;
+
+import com.zensabex.cdt.ui.mine.ship.model.ContactModel;
+
+/**
+ * Page result of ContactModel items, built on BasePageModel.
+ */
+public class ContactPageModel extends BasePageModel<ContactModel> {
+}

@@ -1,0 +1,117 @@
+package com.zensabex.cdt.ui.home.holder;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.zensabex.cdt.R;
+import com.zensabex.cdt.ui.home.BaseViewHolder;
+import com.zensabex.cdt.ui.home.model.ShortcutBItem;
+import com.zensabex.cdt.widget.GridNoScrollView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid of shortcut tiles with only an icon and a title. Tapping a tile runs its action.
+ */
+public class ShortCutsBViewHolder extends BaseViewHolder<List<ShortcutBItem>> implements AdapterView.OnItemClickListener {
+    private static final String TAG = "ShortCutsAViewHolder";
+    /**
+     * This is the adapter's backing list. bind refills it in place so the adapter keeps reading
+     * the same list.
+     */
+    private ArrayList<ShortcutBItem> mItemList = new ArrayList<>();
+    private GridNoScrollView mGridView;
+    private ShortCutsAdapter mAdapter;
+
+    public ShortCutsBViewHolder(@NonNull Context context, @NonNull FragmentManager fragmentManager, ViewGroup parent) {
+        super(context, fragmentManager, R.layout.layout_home_module_shortcuts_b, parent);
+        mGridView = (GridNoScrollView) itemView.findViewById(R.id.grid_view);
+        mAdapter = new ShortCutsAdapter(this.context, mItemList);
+        mGridView.setAdapter(mAdapter);
+        mGridView.setOnItemClickListener(this);
+    }
+
+    @Override
+    protected void bind(@Nullable List<ShortcutBItem> data) {
+        // Null data leaves the grid empty after notifyDataSetChanged.
+        mItemList.clear();
+        if (data != null) {
+            mItemList.addAll(data);
+        }
+        mAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onItemClick(final AdapterView<?> parent, View view, int position, long id) {
+        // The position indexes the adapter's list, the same list bind fills.
+        final ShortcutBItem item = (ShortcutBItem) mGridView.getAdapter().getItem(position);
+        performAction(item.action);
+        Log.d(TAG, "onItemClick: ccs " + item.action);
+    }
+
+    /**
+     * Static, so it holds no reference to the view holder. Glide and the inflater use the
+     * adapter's own context.
+     */
+    private static class ShortCutsAdapter extends ArrayAdapter<ShortcutBItem> {
+        private final LayoutInflater mInflater;
+
+        ShortCutsAdapter(Context context, ArrayList<ShortcutBItem> data) {
+            super(context, R.layout.gridview_item_home_shortcuts_b, data);
+            this.mInflater = LayoutInflater.from(getContext());
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            View root = convertView;
+            ShortCutsGridViewHolder holder;
+            if (root == null) {
+                root = mInflater.inflate(R.layout.gridview_item_home_shortcuts_b, parent, false);
+                holder = new ShortCutsGridViewHolder(root);
+            } else {
+                holder = (ShortCutsGridViewHolder) root.getTag();
+            }
+            // The holder rebinds on every call, so recycled tiles are overwritten, null items
+            // included.
+            holder.bind(getItem(position));
+            return root;
+        }
+
+        private final class ShortCutsGridViewHolder {
+            private final AppCompatTextView mTitleText;
+            private final ImageView mIconImage;
+
+            ShortCutsGridViewHolder(View view) {
+                mTitleText = (AppCompatTextView) view.findViewById(android.R.id.title);
+                mIconImage = (ImageView) view.findViewById(android.R.id.icon);
+                // getView reads this tag back when the tile is recycled.
+                view.setTag(this);
+            }
+
+            public void bind(ShortcutBItem info) {
+                if (info != null) {
+                    Glide.with(getContext()).load(info.icon).crossFade().into(mIconImage);
+                    mTitleText.setText(info.title);
+                    mIconImage.setContentDescription(info.title);
+                } else {
+                    // A null item clears the title, icon and description the non-null branch sets.
+                    mTitleText.setText(null);
+                    mIconImage.setImageDrawable(null);
+                    mIconImage.setContentDescription(null);
+                }
+            }
+        }
+    }
+}
