@@ -44,7 +44,7 @@ import com.zensabex.cdt.ui.LauncherActivity;
 import com.zensabex.cdt.ui.MainActivity;
 import com.zensabex.cdt.ui.NoPermissionActivity;
 import com.zensabex.cdt.ui.account.login.LoginActivity;
-import com.zensabex.cdt.ui.mine.personal.PersonalInfoActivity;
+import com.zensabex.cdt.ui.account.perfect.PerfectInfoActivity;
 import com.zensabex.cdt.util.AccountUtil;
 import com.zensabex.cdt.util.NetUtils;
 import com.zensabex.cdt.util.SystemCallUtil;
@@ -195,7 +195,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetBroad
             if ((mAccessPermission & AccessPermission.ACCESS_MASK_VALIDATED_REQUIRED) == AccessPermission.ACCESS_MASK_VALIDATED_REQUIRED) {
                 if (AccountUtil.getAccountStatus(this) != 1) {
                     ToastUtils.show(this, R.string.dialog_status_tips, 1);
-                    PersonalInfoActivity.startInClearTaskWithBackMain(this);
+                    PerfectInfoActivity.startInClearTaskWithBackMain(this);
                     finish();
                     return;
                 }

@@ -1,6 +1,6 @@
 package com.zensabex.cdt.model;
 
-import com.zensabex.cdt.ui.cargo.model.CertificateModel;
+import com.zensabex.cdt.ui.mine.ship.model.CertificateModel;
 
 /**
  * Page result of CertificateModel items, built on BasePageModel.

@@ -120,9 +120,9 @@ public class WeatherInfoUtil {
     public static WeatherInfoModel getWeatherInfo(int cityCode, String json) {
         WeatherInfoModel mWeatherInfoModel = new WeatherInfoModel();
         WeatherInfoModel.ForecastBean forecastBean = new WeatherInfoModel.ForecastBean();
-        WeatherInfoModel.ForecastBean._24hBean forecastTwentyFourHourBean = new WeatherInfoModel.ForecastBean._24hBean();
-        WeatherInfoModel.ForecastBean._24hBean.cityCodeBean cityCodeBean = new WeatherInfoModel.ForecastBean._24hBean.cityCodeBean();
-        List<WeatherInfoModel.ForecastBean._24hBean.cityCodeBean._1001001Bean> bitem = new ArrayList<>();
+        WeatherInfoModel.ForecastBean.ForecastTwentyFourHourBean forecastTwentyFourHourBean = new WeatherInfoModel.ForecastBean.ForecastTwentyFourHourBean();
+        WeatherInfoModel.ForecastBean.ForecastTwentyFourHourBean.cityCodeBean cityCodeBean = new WeatherInfoModel.ForecastBean.ForecastTwentyFourHourBean.cityCodeBean();
+        List<WeatherInfoModel.ForecastBean.ForecastTwentyFourHourBean.cityCodeBean.TwentyFourHourItemBean> bitem = new ArrayList<>();
         try {
             // The city code is turned into a string key, for example 101 becomes "101", and must
             // match a key under "24h".
@@ -130,23 +130,23 @@ public class WeatherInfoUtil {
             // Each item must carry all eight fields "001" to "008". One missing field aborts the
             // whole parse.
             for (int j = 0; j < item.length(); j++) {
-                WeatherInfoModel.ForecastBean._24hBean.cityCodeBean._1001001Bean mbItem = new WeatherInfoModel.ForecastBean._24hBean.cityCodeBean._1001001Bean();
+                WeatherInfoModel.ForecastBean.ForecastTwentyFourHourBean.cityCodeBean.TwentyFourHourItemBean mbItem = new WeatherInfoModel.ForecastBean.ForecastTwentyFourHourBean.cityCodeBean.TwentyFourHourItemBean();
                 JSONObject object = item.getJSONObject(j);
-                mbItem.set_$001(object.getString("001"));
-                mbItem.set_$002(object.getString("002"));
-                mbItem.set_$003(object.getString("003"));
-                mbItem.set_$004(object.getString("004"));
-                mbItem.set_$005(object.getString("005"));
-                mbItem.set_$006(object.getString("006"));
-                mbItem.set_$007(object.getString("007"));
-                mbItem.set_$008(object.getString("008"));
+                mbItem.setField001(object.getString("001"));
+                mbItem.setField002(object.getString("002"));
+                mbItem.setField003(object.getString("003"));
+                mbItem.setField004(object.getString("004"));
+                mbItem.setField005(object.getString("005"));
+                mbItem.setField006(object.getString("006"));
+                mbItem.setField007(object.getString("007"));
+                mbItem.setField008(object.getString("008"));
                 bitem.add(mbItem);
             }
             // The beans are linked inner to outer only after the loop finishes, so a failure
             // anywhere above leaves the forecast unset rather than half filled.
-            cityCodeBean.set_$1001001(bitem);
+            cityCodeBean.setItems(bitem);
             forecastTwentyFourHourBean.setCityCode(cityCodeBean);
-            forecastBean.set_$24h(forecastTwentyFourHourBean);
+            forecastBean.setTwentyFourHour(forecastTwentyFourHourBean);
             mWeatherInfoModel.setForecast(forecastBean);
         } catch (Exception e) {
             e.printStackTrace();

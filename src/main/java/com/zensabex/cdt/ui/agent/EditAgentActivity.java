@@ -130,7 +130,7 @@ public class EditAgentActivity extends BaseActivity implements EditAgentContract
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_agent_edit);
         ButterKnife.bind(this);
-        initHeaderView();
+        setupToolbarWithBack();
         setTitle("代理详情编辑");
         // Until successInfo arrives, mDataBean stays null and initUI returns without touching the
         // form.

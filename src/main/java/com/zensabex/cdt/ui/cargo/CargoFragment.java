@@ -44,7 +44,7 @@ import com.zensabex.cdt.model.SchedulePageModel;
 import com.zensabex.cdt.ui.cargo.model.CargoRequestModel;
 import com.zensabex.cdt.ui.mine.pallet.detail.PalletDetailActivity;
 import com.zensabex.cdt.ui.mine.pallet.model.PalletModel;
-import com.zensabex.cdt.ui.mine.personal.PersonalInfoActivity;
+import com.zensabex.cdt.ui.account.perfect.PerfectInfoActivity;
 import com.zensabex.cdt.ui.mine.schedule.model.ScheduleModel;
 import com.zensabex.cdt.ui.mine.search.SearchActivity;
 import com.zensabex.cdt.util.AccountUtil;
@@ -199,7 +199,7 @@ public class CargoFragment extends BaseFragment implements CargoFragmentContract
                                 if (accountAuthStatus != 1) {
                                     ToastUtils.show(getContext(), R.string.dialog_status_tips,
                                             Toast.LENGTH_LONG);
-                                    PersonalInfoActivity.startInClearTaskWithBackMain(getContext());
+                                    PerfectInfoActivity.startInClearTaskWithBackMain(getContext());
                                 }
                             }
                     );
@@ -252,7 +252,7 @@ public class CargoFragment extends BaseFragment implements CargoFragmentContract
                                 if (accountAuthStatus != 1) {
                                     ToastUtils.show(getContext(), R.string.dialog_status_tips,
                                             Toast.LENGTH_LONG);
-                                    PersonalInfoActivity.startInClearTaskWithBackMain(getContext());
+                                    PerfectInfoActivity.startInClearTaskWithBackMain(getContext());
                                 }
                             }
                     );

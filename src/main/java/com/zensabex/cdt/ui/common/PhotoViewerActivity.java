@@ -158,7 +158,6 @@ public class PhotoViewerActivity extends BaseActivity implements ViewPager.OnPag
         return false;
     }
 
-    @Override
     public void onOutsidePhotoTap() {
         finish();
     }

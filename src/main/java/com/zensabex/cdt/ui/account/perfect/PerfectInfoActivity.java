@@ -1,11 +1,13 @@
 package com.zensabex.cdt.ui.account.perfect;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.app.TaskStackBuilder;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatButton;
 import android.text.TextUtils;
@@ -26,6 +28,7 @@ import com.zensabex.cdt.ZteApplication;
 import com.zensabex.cdt.base.BaseActivity;
 import com.zensabex.cdt.base.BasePresenter;
 import com.zensabex.cdt.base.RxBusProvider;
+import com.zensabex.cdt.ui.MainActivity;
 import com.zensabex.cdt.event.AccountEvent;
 import com.zensabex.cdt.ui.account.login.LoginActivity;
 import com.zensabex.cdt.ui.account.login.model.LoginModel;
@@ -113,6 +116,16 @@ public class PerfectInfoActivity extends BaseActivity implements PerfectInfoCont
    * When true, finish leaves the result alone, so only a successful save reports RESULT_OK.
    */
   private boolean isFromRegister = false;
+
+  /**
+   * Opens this screen in a new task above the main screen, so going back lands on the main screen.
+   */
+  public static void startInClearTaskWithBackMain(Context context) {
+    TaskStackBuilder.create(context)
+        .addNextIntent(new Intent(context, MainActivity.class))
+        .addNextIntent(new Intent(context, PerfectInfoActivity.class))
+        .startActivities();
+  }
 
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {

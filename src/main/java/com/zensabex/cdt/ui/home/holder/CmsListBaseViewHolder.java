@@ -58,7 +58,7 @@ public abstract class CmsListBaseViewHolder extends BaseViewHolder<CmsListModule
     protected abstract BaseAdapter createAdapter(@NonNull List<CmsItemModel> cmsItemList);
 
     @Override
-    protected void bind(@Nullable CmsListModule data) {
+    protected void bindData(@Nullable CmsListModule data) {
         // A null module hides the whole item, but the list is still emptied below.
         mData = data;
         mCmsItemList.clear();

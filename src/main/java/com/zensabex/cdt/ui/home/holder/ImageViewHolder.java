@@ -35,7 +35,7 @@ public class ImageViewHolder extends BaseViewHolder<ImageModule> implements View
     }
 
     @Override
-    protected void bind(@Nullable ImageModule data) {
+    protected void bindData(@Nullable ImageModule data) {
         mData = data;
         if (data != null) {
             if (data.ratio > 0) {

@@ -47,7 +47,7 @@ public class ShortCutsAViewHolder extends BaseViewHolder<List<ShortcutAItem>> im
     }
 
     @Override
-    protected void bind(@Nullable List<ShortcutAItem> data) {
+    protected void bindData(@Nullable List<ShortcutAItem> data) {
         // Null data leaves the grid empty after notifyDataSetChanged.
         mItemList.clear();
         if (data != null) {

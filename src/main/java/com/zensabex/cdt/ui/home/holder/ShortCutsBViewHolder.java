@@ -44,7 +44,7 @@ public class ShortCutsBViewHolder extends BaseViewHolder<List<ShortcutBItem>> im
     }
 
     @Override
-    protected void bind(@Nullable List<ShortcutBItem> data) {
+    protected void bindData(@Nullable List<ShortcutBItem> data) {
         // Null data leaves the grid empty after notifyDataSetChanged.
         mItemList.clear();
         if (data != null) {

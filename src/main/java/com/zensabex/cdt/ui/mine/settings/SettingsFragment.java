@@ -8,7 +8,7 @@ import android.support.v7.preference.PreferenceFragmentCompat;
 
 import com.zensabex.cdt.R;
 import com.zensabex.cdt.ui.MainActivity;
-import com.zensabex.cdt.ui.mine.personal.PersonalInfoActivity;
+import com.zensabex.cdt.ui.account.perfect.PerfectInfoActivity;
 import com.zensabex.cdt.ui.mine.settings.about.AboutActivity;
 import com.zensabex.cdt.ui.mine.settings.bind.MobileBindActivity;
 import com.zensabex.cdt.ui.mine.settings.change.ChangePasswordActivity;
@@ -65,7 +65,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Prefer
         // Compared with == against the cached instances, so it only works for preferences found in
         // onCreatePreferences.
         if (preference == accountInfoPreference) {//个人信息，姓名
-            startActivity(new Intent(getContext(), PersonalInfoActivity.class));
+            startActivity(new Intent(getContext(), PerfectInfoActivity.class));
         } else if (preference == changepwdPreference) {//修改密码
             startActivity(new Intent(getContext(), ChangePasswordActivity.class));
         } else if (preference == bindMobilePreference) {//绑定手机

@@ -1,0 +1,156 @@
+package com.zensabex.cdt.ui.agent;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
+import com.zensabex.cdt.R;
+import com.zensabex.cdt.base.BaseActivity;
+import com.zensabex.cdt.ui.agent.model.AllAgentModel;
+import com.zensabex.cdt.ui.agent.model.SearchDataModel;
+import com.zensabex.cdt.ui.agent.model.TabModel;
+import com.zensabex.cdt.util.CommonAdapter;
+import com.zensabex.cdt.util.ViewHolder;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 历史委托：服务器给出的历史标签做成标签页，每页分页列出其中的委托
+ */
+public class AgentHistoryActivity extends BaseActivity implements AgentHistoryContract.View {
+    private AgentHistoryContract.Presenter mPresenter;
+    private TabModel mTabModel;
+    private TabLayout mTabLayout;
+    private SmartRefreshLayout mRefreshLayout;
+    private TextView mEmptyView;
+    private final List<AllAgentModel> mOrders = new ArrayList<>();
+    private CommonAdapter<AllAgentModel> mAdapter;
+    private int mType;
+    private int mPage = 1;
+    private int mTotalPages = 1;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_agent_history);
+        setupToolbarWithBack();
+        setTitle("历史委托");
+        mType = getIntent().getIntExtra("type", 0);
+        mPresenter = new AgentHistoryPresenter(this);
+
+        mTabLayout = (TabLayout) findViewById(R.id.tab_agent_history);
+        mEmptyView = (TextView) findViewById(R.id.tv_agent_history_empty);
+        mAdapter = new CommonAdapter<AllAgentModel>(this, mOrders, R.layout.list_item_all_agent_cardview) {
+            @Override
+            public void convert(ViewHolder holder, AllAgentModel item) {
+                SearchResultActivity.bindOrderRow(AgentHistoryActivity.this, holder, item);
+            }
+        };
+        ((ListView) findViewById(R.id.lv_agent_history)).setAdapter(mAdapter);
+        mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_agent_history);
+        mRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshlayout) {
+                load(1);
+            }
+
+            @Override
+            public void onLoadmore(RefreshLayout refreshlayout) {
+                if (mPage < mTotalPages) {
+                    load(mPage + 1);
+                } else {
+                    refreshlayout.finishLoadmore(0, true);
+                    toast(0, R.string.no_more_data);
+                }
+            }
+        });
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                load(1);
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+        mPresenter.getAgentHistoryTab();
+    }
+
+    private void load(int page) {
+        if (mTabModel == null || mTabLayout.getSelectedTabPosition() < 0) {
+            return;
+        }
+        mPage = page;
+        Map<String, String> map = new HashMap<>();
+        map.put(mTabModel.paramName, mTabModel.labelData.get(mTabLayout.getSelectedTabPosition()).id);
+        map.put("type", String.valueOf(mType));
+        map.put("pageSize", String.valueOf(20));
+        map.put("currPage", String.valueOf(page));
+        mPresenter.getHistoryAgentList(map);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mPresenter.destory();
+        super.onDestroy();
+    }
+
+    @Override
+    public void setPresenter(@NonNull AgentHistoryContract.Presenter presenter) {
+        mPresenter = presenter;
+    }
+
+    @Override
+    public void getTabSuccess(TabModel model) {
+        if (model == null || model.labelData == null || model.labelData.isEmpty()) {
+            mEmptyView.setVisibility(View.VISIBLE);
+            return;
+        }
+        mTabModel = model;
+        mTabLayout.removeAllTabs();
+        for (TabModel.LabelDataBean label : model.labelData) {
+            mTabLayout.addTab(mTabLayout.newTab().setText(label.name));
+        }
+    }
+
+    @Override
+    public void success(List<AllAgentModel> models, int totalPages) {
+        mTotalPages = totalPages;
+        if (mPage == 1) {
+            mOrders.clear();
+        }
+        if (models != null) {
+            mOrders.addAll(models);
+        }
+        mAdapter.notifyDataSetChanged();
+        mEmptyView.setVisibility(mOrders.isEmpty() ? View.VISIBLE : View.GONE);
+        mRefreshLayout.finishRefresh(0, true);
+        mRefreshLayout.finishLoadmore(0, true);
+    }
+
+    @Override
+    public void fail() {
+        mEmptyView.setVisibility(mOrders.isEmpty() ? View.VISIBLE : View.GONE);
+        mRefreshLayout.finishRefresh(0, false);
+        mRefreshLayout.finishLoadmore(0, false);
+    }
+
+    @Override
+    public void showDrawer(List<SearchDataModel> models) {
+    }
+}

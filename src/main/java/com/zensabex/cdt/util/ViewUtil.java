@@ -1,0 +1,9 @@
+package com.zensabex.cdt.util;
+
+import android.view.View;
+
+public class ViewUtil {
+    public static int generateViewId() {
+        return View.generateViewId();
+    }
+}
