@@ -29,9 +29,11 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 public class Api {
     private static final String OFFLINE = "Offline";
     private static Api sInstance;
+    private final Context mContext;
     private final HaixunService mHaixunService;
 
     private Api(final Context context) {
+        mContext = context;
         ParserConfig.getGlobalInstance().putDeserializer(HomeModule.class, HomeModule.HomeModuleDeserializer.INSTANCE);
 
         OkHttpClient client = new OkHttpClient.Builder()
@@ -96,7 +98,7 @@ public class Api {
     }
 
     public static synchronized Api get() {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.mContext != ZteApplication.getInstance()) {
             sInstance = new Api(ZteApplication.getInstance());
         }
         return sInstance;

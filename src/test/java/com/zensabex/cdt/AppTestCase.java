@@ -1,0 +1,63 @@
+package com.zensabex.cdt;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zensabex.cdt.api.Api;
+import com.zensabex.cdt.model.ApiResult;
+import com.zensabex.cdt.server.HaixunServer;
+import com.zensabex.cdt.ui.account.login.model.LoginModel;
+import com.zensabex.cdt.util.AccountUtil;
+import com.zensabex.cdt.util.MD5;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric against the server stand-in, fresh for every test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected HaixunServer server;
+    protected Context context;
+
+    @Before
+    public void startServer() {
+        server = HaixunServer.start();
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper until the condition holds, as the app's answers arrive from the server. */
+    protected static void idleUntil(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                assertTrue("timed out waiting on the main looper", System.currentTimeMillis() < end);
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Registers an account on the stand-in and logs it in through the app's own API and store. */
+    protected JSONObject loginAs(String mobile, boolean joinedCompany) throws IOException {
+        JSONObject user = server.addUser(mobile, MD5.getMD5Str("secret1"));
+        user.put("isJoinCompanySuccess", joinedCompany ? "1" : "0");
+        user.put("isNeedJoinCompany", joinedCompany ? "0" : "1");
+        ApiResult<LoginModel> result = Api.get().haixun().login(mobile, MD5.getMD5Str("secret1"), "").execute().body();
+        result.data.isNeedLogin = "0";
+        AccountUtil.saveAccount(context, 1, result.data, "secret1");
+        return user;
+    }
+}

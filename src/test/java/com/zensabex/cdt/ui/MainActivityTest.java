@@ -1,0 +1,51 @@
+package com.zensabex.cdt.ui;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.zensabex.cdt.AppTestCase;
+import com.zensabex.cdt.R;
+import com.zensabex.cdt.ui.agent.AgentFragment;
+import com.zensabex.cdt.ui.agent.AllAgentFragment;
+import com.zensabex.cdt.ui.mine.MyFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MainActivityTest extends AppTestCase {
+
+    private Fragment shownTab(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    @Test
+    public void agencyTabListsOrdersForAccountInCompany() throws Exception {
+        loginAs("13800000002", true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(shownTab(activity) instanceof AllAgentFragment);
+        assertEquals(MainActivity.TAB_AGENT, activity.mCurrentPage);
+    }
+
+    @Test
+    public void agencyTabShowsJoinStatusForAccountWithoutCompany() throws Exception {
+        loginAs("13800000003", false);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(shownTab(activity) instanceof AgentFragment);
+    }
+
+    @Test
+    public void startInClearTaskOpensTheMineTab() throws Exception {
+        loginAs("13800000004", true);
+        MainActivity.startInClearTask(context, 3);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertTrue(shownTab(activity) instanceof MyFragment);
+        assertEquals(MainActivity.TAB_MINE, activity.mCurrentPage);
+    }
+}

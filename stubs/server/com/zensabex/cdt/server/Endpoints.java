@@ -1,0 +1,87 @@
+// Stand-in for the app's own HTTP API server: the endpoints that the app's jobs call, each computed
+// from the server's state and the request.
+package com.zensabex.cdt.server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import static com.zensabex.cdt.server.HaixunServer.ok;
+import static com.zensabex.cdt.server.HaixunServer.result;
+
+final class Endpoints {
+    private Endpoints() {
+    }
+
+    /** An account as the app sees it: everything but the password. */
+    static JSONObject publicUser(JSONObject user) {
+        if (user == null) {
+            return null;
+        }
+        JSONObject copy = new JSONObject(true);
+        copy.putAll(user);
+        copy.remove("password");
+        return copy;
+    }
+
+    static void register(final HaixunServer server) {
+        server.on("/view/welcome", request -> {
+            JSONObject info = new JSONObject(true);
+            info.put("isNeedLogin", request.session.user == null);
+            info.put("isNeedAuthCode", "0");
+            // the app reads the first ad whenever a list is sent, so no list is sent without ads
+            JSONArray ads = server.data.getJSONArray("adList");
+            info.put("adList", ads == null || ads.isEmpty() ? null : ads);
+            info.put("userData", publicUser(request.session.user));
+            return ok(info);
+        });
+        server.on("/view/checkVersion", request -> {
+            JSONObject version = server.data.getJSONObject("version");
+            boolean newer = version.getIntValue("versionNumber") > request.intParam("versionNumber", 0);
+            return result(HaixunServer.OK, newer ? "发现新版本" : "已是最新版本", newer ? version : null);
+        });
+        server.onPrefix("/view/updateCid/", request -> {
+            request.session.cid = request.path.substring("/view/updateCid/".length());
+            if (request.session.user != null) {
+                request.session.user.put("cid", request.session.cid);
+            }
+            return ok(null);
+        });
+        server.on("/view/login/loginvalidate", request -> {
+            JSONObject user = server.findUser("mobile", request.param("account"));
+            if (user == null) {
+                return result(1104, "账号不存在", null);
+            }
+            if (!user.getString("password").equals(request.param("password"))) {
+                return result(1103, "密码错误", null);
+            }
+            request.session.user = user;
+            JSONObject login = publicUser(user);
+            login.put("Token", request.session.token);
+            login.put("key", request.session.key);
+            return ok(login);
+        });
+        server.on("/view/login/logout", request -> {
+            request.session.user = null;
+            return ok(null);
+        });
+        server.on("/after/sa/agentOrder/getInitData", request -> ok(new JSONObject()));
+        server.on("/after/sa/agentOrder/agentOrderFilter", request -> ok(server.data.getJSONArray("agentOrderFilter")));
+        server.on("/after/msg/index", request -> {
+            int system = 0;
+            int personal = 0;
+            for (JSONObject message : server.messages) {
+                if (message.getIntValue("userId") == request.session.user.getIntValue("ID") && message.getIntValue("msgStatus") == 0) {
+                    if (message.getIntValue("msgType") == 1) {
+                        system++;
+                    } else {
+                        personal++;
+                    }
+                }
+            }
+            JSONObject counts = new JSONObject(true);
+            counts.put("systemMsgUnReadNum", system);
+            counts.put("privateMsgUnReadNum", personal);
+            return ok(counts);
+        });
+    }
+}

@@ -1,0 +1,260 @@
+// Stand-in for the app's own HTTP API server, which can't be had: plain Java on the JDK's
+// com.sun.net.httpserver with fastjson. State lives in memory; reference data comes from
+// haixun-data.json beside this file. Every answer is computed from that state and the request,
+// in the JSON envelope the app reads ({"code", "msg", "data", paging figures}). The session
+// travels as the cookies Token and key, handed out on the first request.
+package com.zensabex.cdt.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class HaixunServer {
+    public static final int PORT = 18080;
+    public static final int OK = 1000;
+    public static final int UNLOGIN = 1100;
+    public static final int BUSINESS = 1200;
+    public static final int FAIL = 1300;
+
+    /** One request: its path, parameters and the session behind its cookies. */
+    public static class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, String> params = new LinkedHashMap<>();
+        public byte[] body;
+        public Session session;
+
+        Request(String method, String path) {
+            this.method = method;
+            this.path = path;
+        }
+
+        public String param(String name) {
+            String value = params.get(name);
+            return value == null ? "" : value;
+        }
+
+        public int intParam(String name, int fallback) {
+            try {
+                return Integer.parseInt(param(name));
+            } catch (NumberFormatException e) {
+                return fallback;
+            }
+        }
+    }
+
+    /** What the server keeps for one Token. */
+    public static class Session {
+        public final String token = UUID.randomUUID().toString().replace("-", "");
+        public final String key = Long.toHexString(new Random().nextLong());
+        public JSONObject user;
+        public String cid;
+    }
+
+    /** Answers a request with a JSON envelope, or with the bytes of a PNG image. */
+    public interface Endpoint {
+        Object handle(Request request);
+    }
+
+    private static HaixunServer sServer;
+    private final HttpServer mHttp;
+    private final Map<String, Endpoint> mEndpoints = new HashMap<>();
+    private final Map<String, Endpoint> mPrefixEndpoints = new HashMap<>();
+    public final Map<String, Session> sessions = new ConcurrentHashMap<>();
+    public final JSONObject data;
+    public final List<JSONObject> users = new ArrayList<>();
+    public final List<JSONObject> messages = new ArrayList<>();
+
+    private HaixunServer(int port) throws IOException {
+        try (InputStream in = HaixunServer.class.getResourceAsStream("haixun-data.json")) {
+            data = JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8));
+        }
+        mHttp = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        mHttp.createContext("/", this::serve);
+        Endpoints.register(this);
+        mHttp.start();
+    }
+
+    /** Starts the server once for this JVM, or returns the running one with its state cleared. */
+    public static synchronized HaixunServer start() {
+        if (sServer == null) {
+            try {
+                sServer = new HaixunServer(PORT);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        sServer.reset();
+        return sServer;
+    }
+
+    public void reset() {
+        sessions.clear();
+        users.clear();
+        messages.clear();
+    }
+
+    public void on(String path, Endpoint endpoint) {
+        mEndpoints.put(path, endpoint);
+    }
+
+    public void onPrefix(String prefix, Endpoint endpoint) {
+        mPrefixEndpoints.put(prefix, endpoint);
+    }
+
+    public static JSONObject ok(Object data) {
+        return result(OK, "操作成功", data);
+    }
+
+    public static JSONObject result(int code, String msg, Object data) {
+        JSONObject result = new JSONObject(true);
+        result.put("code", code);
+        result.put("msg", msg);
+        result.put("data", data);
+        return result;
+    }
+
+    /** One page of a list, with the paging figures the app reads. */
+    public static JSONObject page(List<?> all, int page, int pageSize) {
+        int size = pageSize > 0 ? pageSize : 10;
+        int current = Math.max(1, page);
+        int from = Math.min(all.size(), (current - 1) * size);
+        int to = Math.min(all.size(), from + size);
+        JSONObject result = ok(new JSONArray(new ArrayList<Object>(all.subList(from, to))));
+        result.put("totalRows", all.size());
+        result.put("totalPages", (all.size() + size - 1) / size);
+        result.put("currentPage", current);
+        result.put("pageSize", size);
+        return result;
+    }
+
+    /**
+     * Stores a new account (as register does). The password is kept as the MD5 text the app sends.
+     */
+    public synchronized JSONObject addUser(String mobile, String passwordMd5) {
+        JSONObject user = new JSONObject(true);
+        user.put("ID", users.size() + 1);
+        user.put("mobile", mobile);
+        user.put("password", passwordMd5);
+        user.put("nickname", "");
+        user.put("fullName", "");
+        user.put("gender", "0");
+        user.put("isCompanyAdmin", "0");
+        user.put("isNeedEditPersionInfo", "1");
+        user.put("isNeedJoinCompany", "1");
+        user.put("isJoinCompanyFail", "0");
+        user.put("isJoinCompanySuccess", "0");
+        user.put("isNeedLogin", "0");
+        user.put("isNeedAuthCode", "0");
+        users.add(user);
+        return user;
+    }
+
+    public JSONObject findUser(String field, Object value) {
+        for (JSONObject user : users) {
+            if (String.valueOf(value).equals(user.getString(field))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Request request = new Request(exchange.getRequestMethod(), path);
+        parseQuery(exchange.getRequestURI().getRawQuery(), request.params);
+        request.body = readAll(exchange.getRequestBody());
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            parseQuery(new String(request.body, StandardCharsets.UTF_8), request.params);
+        }
+        request.session = session(exchange);
+
+        Endpoint endpoint = mEndpoints.get(path);
+        if (endpoint == null) {
+            for (Map.Entry<String, Endpoint> entry : mPrefixEndpoints.entrySet()) {
+                if (path.startsWith(entry.getKey())) {
+                    endpoint = entry.getValue();
+                }
+            }
+        }
+        Object answer;
+        int status = 200;
+        if (endpoint == null) {
+            status = 404;
+            answer = result(FAIL, "接口不存在", null);
+        } else if (path.startsWith("/after/") && request.session.user == null) {
+            answer = result(UNLOGIN, "请先登录", null);
+        } else {
+            answer = endpoint.handle(request);
+        }
+        boolean image = answer instanceof byte[];
+        byte[] bytes = image ? (byte[]) answer : JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", image ? "image/png" : "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private Session session(HttpExchange exchange) {
+        String token = null;
+        List<String> cookies = exchange.getRequestHeaders().get("Cookie");
+        if (cookies != null) {
+            for (String header : cookies) {
+                for (String pair : header.split(";")) {
+                    String[] kv = pair.trim().split("=", 2);
+                    if (kv.length == 2 && kv[0].equals("Token")) {
+                        token = kv[1];
+                    }
+                }
+            }
+        }
+        Session session = token == null ? null : sessions.get(token);
+        if (session == null) {
+            session = new Session();
+            sessions.put(session.token, session);
+            exchange.getResponseHeaders().add("Set-Cookie", "Token=" + session.token + "; Path=/");
+            exchange.getResponseHeaders().add("Set-Cookie", "key=" + session.key + "; Path=/");
+        }
+        return session;
+    }
+
+    private static void parseQuery(String query, Map<String, String> params) throws IOException {
+        if (query == null || query.isEmpty()) {
+            return;
+        }
+        for (String pair : query.split("&")) {
+            String[] kv = pair.split("=", 2);
+            params.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+        }
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
