@@ -1,6 +1,9 @@
 package com.zensabex.cdt;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
@@ -11,12 +14,14 @@ import com.zensabex.cdt.ui.account.login.model.LoginModel;
 import com.zensabex.cdt.util.AccountUtil;
 import com.zensabex.cdt.util.MD5;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.net.URL;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertTrue;
@@ -36,6 +41,18 @@ public abstract class AppTestCase {
         context = RuntimeEnvironment.getApplication();
     }
 
+    /** Lets what the last test left on the main looper run (ButterKnife re-enables clicks there). */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks as a user does: the main looper runs afterwards, so the next click is taken too. */
+    protected static void click(Activity activity, int viewId) {
+        activity.findViewById(viewId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds, as the app's answers arrive from the server. */
     protected static void idleUntil(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -48,6 +65,26 @@ public abstract class AppTestCase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The next screen the activity starts, once the app's answer has arrived. */
+    protected static Intent nextStarted(Activity activity) {
+        final Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    protected static void type(Activity activity, int viewId, String text) {
+        ((EditText) activity.findViewById(viewId)).setText(text);
+    }
+
+    /** Asks the stand-in for the image captcha as the app's image view does, and returns the code it drew. */
+    protected String fetchCaptcha() throws IOException {
+        String p = "12345";
+        String url = context.getString(R.string.server_url) + "/comm/authCode?Token=" + AccountUtil.getHeadToken(context)
+                + "&p=" + p + "&sign=" + MD5.getMD5Str(AccountUtil.getHeadKey(context) + p);
+        new URL(url).openStream().close();
+        return server.sessions.get(AccountUtil.getHeadToken(context)).captcha;
     }
 
     /** Registers an account on the stand-in and logs it in through the app's own API and store. */

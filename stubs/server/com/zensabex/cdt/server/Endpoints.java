@@ -27,7 +27,7 @@ final class Endpoints {
         server.on("/view/welcome", request -> {
             JSONObject info = new JSONObject(true);
             info.put("isNeedLogin", request.session.user == null);
-            info.put("isNeedAuthCode", "0");
+            info.put("isNeedAuthCode", request.session.failedLogins >= 3 ? "1" : "0");
             // the app reads the first ad whenever a list is sent, so no list is sent without ads
             JSONArray ads = server.data.getJSONArray("adList");
             info.put("adList", ads == null || ads.isEmpty() ? null : ads);
@@ -45,20 +45,6 @@ final class Endpoints {
                 request.session.user.put("cid", request.session.cid);
             }
             return ok(null);
-        });
-        server.on("/view/login/loginvalidate", request -> {
-            JSONObject user = server.findUser("mobile", request.param("account"));
-            if (user == null) {
-                return result(1104, "账号不存在", null);
-            }
-            if (!user.getString("password").equals(request.param("password"))) {
-                return result(1103, "密码错误", null);
-            }
-            request.session.user = user;
-            JSONObject login = publicUser(user);
-            login.put("Token", request.session.token);
-            login.put("key", request.session.key);
-            return ok(login);
         });
         server.on("/view/login/logout", request -> {
             request.session.user = null;

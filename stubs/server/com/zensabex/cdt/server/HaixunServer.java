@@ -67,6 +67,10 @@ public class HaixunServer {
         public final String key = Long.toHexString(new Random().nextLong());
         public JSONObject user;
         public String cid;
+        /** The code drawn on the last image captcha, null until one is asked for. */
+        public String captcha;
+        /** Wrong passwords in a row; from the third one on, login needs the image captcha. */
+        public int failedLogins;
     }
 
     /** Answers a request with a JSON envelope, or with the bytes of a PNG image. */
@@ -82,6 +86,10 @@ public class HaixunServer {
     public final JSONObject data;
     public final List<JSONObject> users = new ArrayList<>();
     public final List<JSONObject> messages = new ArrayList<>();
+    /** The SMS codes issued, by mobile: no SMS can be sent here, so the code is kept where tests read it. */
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Uploaded files by name, served again under /files/. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     private HaixunServer(int port) throws IOException {
         try (InputStream in = HaixunServer.class.getResourceAsStream("haixun-data.json")) {
@@ -90,6 +98,7 @@ public class HaixunServer {
         mHttp = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         mHttp.createContext("/", this::serve);
         Endpoints.register(this);
+        AccountEndpoints.register(this);
         mHttp.start();
     }
 
@@ -110,6 +119,8 @@ public class HaixunServer {
         sessions.clear();
         users.clear();
         messages.clear();
+        smsCodes.clear();
+        files.clear();
     }
 
     public void on(String path, Endpoint endpoint) {

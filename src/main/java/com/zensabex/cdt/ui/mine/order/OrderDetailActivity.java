@@ -28,8 +28,10 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okio.Buffer;
+import okio.ByteString;
 import okio.Okio;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -120,7 +122,10 @@ public class OrderDetailActivity extends BaseActivity {
             return;
         }
         setStartLoad();
-        Api.get().haixun().upload(RequestBody.create(MediaType.parse("image/jpeg"), buffer.readByteString()))
+        ByteString bytes = buffer.readByteString();
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.addFormDataPart("file", bytes.md5().hex() + ".jpg", RequestBody.create(MediaType.parse("image/jpeg"), bytes));
+        Api.get().haixun().upload(builder.build())
                 .enqueue(new Callback<ApiResult<UploadImageModel>>() {
                     @Override
                     public void onResponse(Call<ApiResult<UploadImageModel>> call, Response<ApiResult<UploadImageModel>> response) {
