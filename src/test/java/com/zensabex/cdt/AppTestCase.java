@@ -1,6 +1,7 @@
 package com.zensabex.cdt;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
@@ -14,13 +15,18 @@ import com.zensabex.cdt.ui.account.login.model.LoginModel;
 import com.zensabex.cdt.util.AccountUtil;
 import com.zensabex.cdt.util.MD5;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.concurrent.Callable;
 
@@ -36,9 +42,14 @@ public abstract class AppTestCase {
     protected Context context;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         server = HaixunServer.start();
         context = RuntimeEnvironment.getApplication();
+        // ButterKnife re-enables clicks from a view's run queue on the next frame; a screen that
+        // finished on its last click never draws that frame here, so a new test starts enabled.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Lets what the last test left on the main looper run (ButterKnife re-enables clicks there). */
@@ -58,7 +69,7 @@ public abstract class AppTestCase {
         long end = System.currentTimeMillis() + 10000;
         try {
             while (!condition.call()) {
-                assertTrue("timed out waiting on the main looper", System.currentTimeMillis() < end);
+                assertTrue("timed out waiting on the main looper; toasts: " + ShadowToast.shownToastCount() + " last: " + ShadowToast.getTextOfLatestToast(), System.currentTimeMillis() < end);
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
             }
@@ -78,6 +89,11 @@ public abstract class AppTestCase {
         ((EditText) activity.findViewById(viewId)).setText(text);
     }
 
+    /** The session the launcher's first call opens, as on every start of the app. */
+    protected static void openSession() {
+        Api.get().haixun().getSplashInfo().toBlocking().first();
+    }
+
     /** Asks the stand-in for the image captcha as the app's image view does, and returns the code it drew. */
     protected String fetchCaptcha() throws IOException {
         String p = "12345";
@@ -85,6 +101,19 @@ public abstract class AppTestCase {
                 + "&p=" + p + "&sign=" + MD5.getMD5Str(AccountUtil.getHeadKey(context) + p);
         new URL(url).openStream().close();
         return server.sessions.get(AccountUtil.getHeadToken(context)).captcha;
+    }
+
+    /** Answers the image-captcha dialog that the last click opened, with the code the stand-in drew. */
+    protected void answerImageCaptcha() throws IOException {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_image_auth_code)).setText(fetchCaptcha());
+        ShadowToast.reset();
+        dialog.findViewById(R.id.tv_exit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void waitForToast(String text) {
+        idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Registers an account on the stand-in and logs it in through the app's own API and store. */

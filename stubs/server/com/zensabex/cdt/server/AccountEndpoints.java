@@ -51,16 +51,15 @@ final class AccountEndpoints {
         if (code.isEmpty()) {
             return result(CAPTCHA_NEEDED, "请输入验证码", null);
         }
-        if (request.session.captcha == null || !request.session.captcha.equalsIgnoreCase(code)) {
-            return result(CAPTCHA_WRONG, "验证码输入错误", null);
-        }
+        boolean right = request.session.captcha != null && request.session.captcha.equalsIgnoreCase(code);
+        // a code is good for one check: the next image shows a new one
         request.session.captcha = null;
-        return null;
+        return right ? null : result(CAPTCHA_WRONG, "验证码输入错误", null);
     }
 
     private static JSONObject sendSms(HaixunServer server, String mobile) {
         server.smsCodes.put(mobile, String.format("%06d", RANDOM.nextInt(1000000)));
-        return ok("验证码已发送");
+        return result(HaixunServer.OK, "验证码已发送", null);
     }
 
     private static boolean smsMatches(HaixunServer server, HaixunServer.Request request, String mobile) {
@@ -136,7 +135,10 @@ final class AccountEndpoints {
             if (session == null || !md5(session.key + request.param("p")).equals(request.param("sign"))) {
                 return result(FAIL, "签名错误", null);
             }
-            session.captcha = String.format("%05d", RANDOM.nextInt(100000));
+            // the code stays the same until it is checked, however often its image is loaded
+            if (session.captcha == null) {
+                session.captcha = String.format("%05d", RANDOM.nextInt(100000));
+            }
             return captchaImage(session.captcha);
         });
         server.on("/view/register/registSendAuthCode", request -> {

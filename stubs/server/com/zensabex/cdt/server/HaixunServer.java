@@ -67,7 +67,7 @@ public class HaixunServer {
         public final String key = Long.toHexString(new Random().nextLong());
         public JSONObject user;
         public String cid;
-        /** The code drawn on the last image captcha, null until one is asked for. */
+        /** The code the image captcha shows until it is checked; null when none is pending. */
         public String captcha;
         /** Wrong passwords in a row; from the third one on, login needs the image captcha. */
         public int failedLogins;

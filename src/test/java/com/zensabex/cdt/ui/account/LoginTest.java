@@ -31,10 +31,6 @@ public class LoginTest extends AppTestCase {
         click(activity, R.id.login);
     }
 
-    private void waitForToast(String text) {
-        idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     @Test
     public void loginWithPhoneAndPasswordOpensTheMainScreen() {
         server.addUser("13900000001", MD5.getMD5Str("secret1"));

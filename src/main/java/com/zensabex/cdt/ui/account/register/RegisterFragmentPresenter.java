@@ -46,6 +46,7 @@ public class RegisterFragmentPresenter implements RegisterFragmentContract.Prese
                         break;
                     default:
                         mView.toast(Toast.LENGTH_SHORT, body.message);
+                        mView.registerOK();
                         break;
                 }
             }
@@ -103,7 +104,7 @@ public class RegisterFragmentPresenter implements RegisterFragmentContract.Prese
                             }
                             if (body.getCode() == RespCode.OK) {
                                 mView.toast(Toast.LENGTH_SHORT, body.message);
-                                mView.registerOK();
+                                login();
                             } else {
                                 mView.toast(Toast.LENGTH_SHORT, body.message);
                                 mView.reSetRegister();
