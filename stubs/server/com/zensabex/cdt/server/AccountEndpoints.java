@@ -101,7 +101,7 @@ final class AccountEndpoints {
         }
         server.files.put(name, bytes);
         JSONObject file = new JSONObject(true);
-        file.put("fileName", name);
+        file.put("name", name);
         file.put("address", "http://127.0.0.1:" + HaixunServer.PORT + "/files/" + name);
         return ok(file);
     }

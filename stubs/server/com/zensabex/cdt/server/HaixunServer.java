@@ -86,6 +86,7 @@ public class HaixunServer {
     public final JSONObject data;
     public final List<JSONObject> users = new ArrayList<>();
     public final List<JSONObject> messages = new ArrayList<>();
+    public final List<JSONObject> companies = new ArrayList<>();
     /** The SMS codes issued, by mobile: no SMS can be sent here, so the code is kept where tests read it. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** Uploaded files by name, served again under /files/. */
@@ -99,6 +100,7 @@ public class HaixunServer {
         mHttp.createContext("/", this::serve);
         Endpoints.register(this);
         AccountEndpoints.register(this);
+        MessageEndpoints.register(this);
         mHttp.start();
     }
 
@@ -121,6 +123,10 @@ public class HaixunServer {
         messages.clear();
         smsCodes.clear();
         files.clear();
+        companies.clear();
+        for (Object company : data.getJSONArray("companies")) {
+            companies.add(new JSONObject((JSONObject) company));
+        }
     }
 
     public void on(String path, Endpoint endpoint) {
@@ -177,6 +183,22 @@ public class HaixunServer {
         user.put("isNeedAuthCode", "0");
         users.add(user);
         return user;
+    }
+
+    /** A message to the user, unread, newest last. */
+    public synchronized JSONObject addMessage(JSONObject user, int msgType, String title, String content) {
+        JSONObject message = new JSONObject(true);
+        message.put("id", messages.size() + 1);
+        message.put("userId", user.getIntValue("ID"));
+        message.put("msgType", msgType);
+        message.put("msgTitle", title);
+        message.put("msgSubtitle", title);
+        message.put("msgContent", content);
+        message.put("releaseTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        message.put("msgStatus", 0);
+        message.put("openType", 0);
+        messages.add(message);
+        return message;
     }
 
     public JSONObject findUser(String field, Object value) {

@@ -439,6 +439,7 @@ public class MyFragment extends BaseFragment implements MyContract.View {
         // The fragment makes its own presenter; a later setPresenter call replaces it.
         presenter = new MyPresenter(this);
         setHasOptionsMenu(true);
+        avatar.setOnClickListener(v -> changeAvatar());
         initUI();
         if (mActivity != null) {
             mActivity.setStartLoad();

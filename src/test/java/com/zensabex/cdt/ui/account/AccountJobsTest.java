@@ -1,6 +1,8 @@
 package com.zensabex.cdt.ui.account;
 
 import android.content.Intent;
+import android.os.Environment;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import com.zensabex.cdt.util.AccountUtil;
 import com.zensabex.cdt.util.MD5;
 
 import org.junit.Test;
+import org.ligboy.selectphoto.SelectImageActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,6 +29,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.nio.file.Files;
 
 public class AccountJobsTest extends AppTestCase {
 
@@ -121,6 +128,20 @@ public class AccountJobsTest extends AppTestCase {
         idleUntil(() -> "李小四".equals(user.getString("fullName")));
         assertEquals("小李", user.getString("nickname"));
         assertEquals("li@example.com", user.getString("email"));
+
+        // the avatar is picked through the image picker and uploaded
+        File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/avatar.jpg");
+        picture.getParentFile().mkdirs();
+        Files.write(picture.toPath(), new byte[]{1, 2, 3, 4});
+        click(activity, R.id.avatar);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        SelectImageActivity picker = Robolectric.buildActivity(SelectImageActivity.class, pick).setup().get();
+        ListView files = (ListView) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        files.performItemClick(files.getChildAt(0), 0, 0);
+        assertTrue(picker.isFinishing());
+        shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idleUntil(() -> server.files.size() == 1);
+        assertTrue(java.util.Arrays.equals(new byte[]{1, 2, 3, 4}, server.files.values().iterator().next()));
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.zensabex.cdt.ui.mine.settings.about.AboutActivity;
 import com.zensabex.cdt.ui.mine.settings.bind.MobileBindActivity;
 import com.zensabex.cdt.ui.mine.settings.change.ChangePasswordActivity;
 import com.zensabex.cdt.util.AccountUtil;
+import com.zensabex.cdt.util.DataUtils;
 import com.zensabex.cdt.util.ToastUtils;
 import com.igexin.sdk.PushManager;
 
@@ -33,6 +34,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Prefer
 
     //系统在设置里面退出登录
     private void signOut() {
+        AccountUtil.setLogout(getContext(), true);
         AccountUtil.clearAccount(getContext());
         // The activity is only asked to finish here, so the calls below still run and can use it.
         getActivity().finish();
@@ -79,6 +81,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Prefer
                     })
                     .setPositiveButton(R.string.sure, (dialog, which) -> {
                         dialog.dismiss();
+                        DataUtils.clearAllCache(getContext());
                         ToastUtils.toastShow(getActivity(), R.string.settings_clear_cache_success);
                     })
                     .create().show();
