@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.zensabex.cdt.ui.MainActivity;
+import com.zensabex.cdt.ui.cms.CmsListActivity;
 import com.zensabex.cdt.ui.cargo.CargoActivity;
 import com.zensabex.cdt.ui.cargo.ShipDateDetailActivity;
 import com.zensabex.cdt.ui.cargo.ShippingScheduleActivity;
@@ -137,6 +138,7 @@ public class ActionUriUtil {
                 // cms is recognized but opens nothing; authorities not listed here are ignored the
                 // same way.
                 case AUTHORITY_CMS:
+                    startNewTask(context, CmsListActivity.class);
                     break;
             }
         }

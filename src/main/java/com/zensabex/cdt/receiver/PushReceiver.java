@@ -91,7 +91,7 @@ public class PushReceiver extends BroadcastReceiver {
                     launch = new Intent(context, SystemMessageDetailActivity.class);
                     MessageModel messageModel = new MessageModel();
                     messageModel.id = params.get("id").toString();
-                    launch.putExtra("extra_message_model", messageModel);
+                    launch.putExtra(SystemMessageDetailActivity.EXTRA_MESSAGE_ID, messageModel.id);
                 }
             } else {
                 Uri uri = Uri.parse(pushModel.url);

@@ -114,7 +114,7 @@ public class PushStartService extends Service {
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         Intent i = new Intent();
         i.setClass(this, PushStartService.class);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getService(this, 0, i, PendingIntent.FLAG_CANCEL_CURRENT);
         // A one-shot wakeup alarm fires one second from now. FLAG_CANCEL_CURRENT keeps only the
         // latest PendingIntent for request code 0 valid.
         alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 1000, pendingIntent);

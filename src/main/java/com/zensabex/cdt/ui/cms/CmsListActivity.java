@@ -34,6 +34,7 @@ public class CmsListActivity extends BaseActivity {
         mRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
 
         mAdapter = new CmsListAdapter(this, mCmsList);
+        mListView.setAdapter(mAdapter);
 
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

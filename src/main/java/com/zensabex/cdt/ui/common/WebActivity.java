@@ -185,7 +185,9 @@ public class WebActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                menuButtonShare.setVisibility(View.GONE);
+                if (menuButtonShare != null) {
+                    menuButtonShare.setVisibility(View.GONE);
+                }
                 Log.e("web", "WebActivity webView loading error");
                 mWebView.loadUrl(getString(R.string.loading_error));
 
