@@ -8,6 +8,7 @@ package com.zensabex.cdt.server;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -87,6 +88,8 @@ public class HaixunServer {
     public final List<JSONObject> users = new ArrayList<>();
     public final List<JSONObject> messages = new ArrayList<>();
     public final List<JSONObject> companies = new ArrayList<>();
+    public final List<JSONObject> agentOrders = new ArrayList<>();
+    public final List<JSONObject> ships = new ArrayList<>();
     /** The SMS codes issued, by mobile: no SMS can be sent here, so the code is kept where tests read it. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** Uploaded files by name, served again under /files/. */
@@ -101,6 +104,7 @@ public class HaixunServer {
         Endpoints.register(this);
         AccountEndpoints.register(this);
         MessageEndpoints.register(this);
+        AgentEndpoints.register(this);
         mHttp.start();
     }
 
@@ -124,6 +128,8 @@ public class HaixunServer {
         smsCodes.clear();
         files.clear();
         companies.clear();
+        agentOrders.clear();
+        ships.clear();
         for (Object company : data.getJSONArray("companies")) {
             companies.add(new JSONObject((JSONObject) company));
         }
@@ -201,6 +207,42 @@ public class HaixunServer {
         return message;
     }
 
+    /** Puts the account into the company as a joined member (the admin when asked). */
+    public void joinCompany(JSONObject user, int companyId, boolean admin) {
+        user.put("shipagentCompanyId", companyId);
+        for (JSONObject company : companies) {
+            if (company.getIntValue("id") == companyId) {
+                user.put("shipagentCompanyName", company.getString("name"));
+            }
+        }
+        user.put("isJoinCompanySuccess", "1");
+        user.put("isNeedJoinCompany", "0");
+        user.put("isCompanyAdmin", admin ? "1" : "0");
+    }
+
+    /** An agency order entrusted to the company, waiting for approval. */
+    public synchronized JSONObject addAgentOrder(int companyId, String shipName, String voyage) {
+        JSONObject order = new JSONObject(true);
+        int id = agentOrders.size() + 1;
+        order.put("id", String.valueOf(id));
+        order.put("agentOrderSn", String.format("WT%06d", id));
+        order.put("companyId", companyId);
+        order.put("shipName", shipName);
+        order.put("voyageNumber", voyage);
+        order.put("loadPortName", "泉州港");
+        order.put("loadTerminalName", "石湖码头");
+        order.put("unloadPortName", "厦门港");
+        order.put("unloadTerminalName", "海沧码头");
+        order.put("cargoName", "成品油");
+        order.put("cargoVolume", "5000");
+        order.put("agentOrderType", "0");
+        order.put("isTop", "false");
+        order.put("approvalStatus", "0");
+        order.put("agentOrderTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        agentOrders.add(order);
+        return order;
+    }
+
     public JSONObject findUser(String field, Object value) {
         for (JSONObject user : users) {
             if (String.valueOf(value).equals(user.getString(field))) {
@@ -240,7 +282,7 @@ public class HaixunServer {
             answer = endpoint.handle(request);
         }
         boolean image = answer instanceof byte[];
-        byte[] bytes = image ? (byte[]) answer : JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = image ? (byte[]) answer : JSON.toJSONString(answer, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", image ? "image/png" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
