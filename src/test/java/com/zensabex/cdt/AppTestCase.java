@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -73,7 +74,8 @@ public abstract class AppTestCase {
         try {
             while (!condition.call()) {
                 assertTrue("timed out waiting on the main looper; toasts: " + ShadowToast.shownToastCount() + " last: " + ShadowToast.getTextOfLatestToast(), System.currentTimeMillis() < end);
-                shadowOf(Looper.getMainLooper()).idle();
+                // the clock moves on too, so the screens' delayed loads run
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
                 Thread.sleep(10);
             }
         } catch (Exception e) {

@@ -90,6 +90,8 @@ public class HaixunServer {
     public final List<JSONObject> companies = new ArrayList<>();
     public final List<JSONObject> agentOrders = new ArrayList<>();
     public final List<JSONObject> ships = new ArrayList<>();
+    /** Enquiries sent to companies, each with the quote its company gave (fees and extra cost rows). */
+    public final List<JSONObject> enquiries = new ArrayList<>();
     /** The SMS codes issued, by mobile: no SMS can be sent here, so the code is kept where tests read it. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** Uploaded files by name, served again under /files/. */
@@ -105,6 +107,7 @@ public class HaixunServer {
         AccountEndpoints.register(this);
         MessageEndpoints.register(this);
         AgentEndpoints.register(this);
+        QuoteEndpoints.register(this);
         mHttp.start();
     }
 
@@ -130,6 +133,7 @@ public class HaixunServer {
         companies.clear();
         agentOrders.clear();
         ships.clear();
+        enquiries.clear();
         for (Object company : data.getJSONArray("companies")) {
             companies.add(new JSONObject((JSONObject) company));
         }
@@ -241,6 +245,26 @@ public class HaixunServer {
         order.put("agentOrderTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
         agentOrders.add(order);
         return order;
+    }
+
+    /** An enquiry to the company, not yet quoted. */
+    public synchronized JSONObject addEnquiry(int companyId, String shipName) {
+        JSONObject enquiry = new JSONObject(true);
+        enquiry.put("id", enquiries.size() + 1);
+        enquiry.put("companyId", companyId);
+        enquiry.put("agentOrderOffersSn", String.format("XJ%06d", enquiries.size() + 1));
+        enquiry.put("shipName", shipName);
+        enquiry.put("voyageNumber", "V1");
+        enquiry.put("agentOrderType", 0);
+        enquiry.put("portName", "泉州港");
+        enquiry.put("loadPortName", "泉州港");
+        enquiry.put("unloadPortName", "厦门港");
+        enquiry.put("cargoName", "成品油");
+        enquiry.put("cargoVolume", 5000);
+        enquiry.put("status", 0);
+        enquiry.put("enquiryTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        enquiries.add(enquiry);
+        return enquiry;
     }
 
     public JSONObject findUser(String field, Object value) {

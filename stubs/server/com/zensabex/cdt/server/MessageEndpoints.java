@@ -82,5 +82,21 @@ final class MessageEndpoints {
             server.on(dictionary.getKey(), request -> ok(filter(items, request)));
         }
         server.on("/after/shipAgentCompany/data", request -> ok(filter(server.companies, request)));
+        server.on("/view/cms/tonnetData", request -> {
+            List<Object> news = new ArrayList<>(server.data.getJSONArray("news"));
+            Collections.reverse(news);
+            return HaixunServer.page(news, request.intParam("currPage", 1), request.intParam("pageSize", 10));
+        });
+        server.on("/view/comm/data/terminalBerthingDynamicDetails", request -> {
+            List<Object> found = new ArrayList<>();
+            for (Object item : server.data.getJSONArray("berthDynamics")) {
+                JSONObject berth = (JSONObject) item;
+                if (berth.getString("terminalId").equals(request.param("terminalId"))
+                        && berth.getString("berthingDateTime").compareTo(request.param("berthingTimeStart")) >= 0) {
+                    found.add(berth);
+                }
+            }
+            return HaixunServer.page(found, request.intParam("currPage", 1), request.intParam("pageSize", 10));
+        });
     }
 }

@@ -385,7 +385,7 @@ public class BerthFragment extends BaseFragment implements BerthFragmentContract
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        // action_message must already be in the menu, since findItem returns null otherwise.
+        inflater.inflate(R.menu.menu_home, menu);
         menu.findItem(R.id.action_message).setVisible(false);
         super.onCreateOptionsMenu(menu, inflater);
     }

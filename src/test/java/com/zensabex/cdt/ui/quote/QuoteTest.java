@@ -1,0 +1,122 @@
+package com.zensabex.cdt.ui.quote;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zensabex.cdt.AppTestCase;
+import com.zensabex.cdt.R;
+import com.zensabex.cdt.ui.MainActivity;
+import com.zensabex.cdt.ui.quote.QuoteDetail.QuoteDetailActivity;
+import com.zensabex.cdt.ui.quote.QuoteEdit.QuoteEditActivity;
+import com.zensabex.cdt.ui.quote.QuoteHistory.QuoteHistoryActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class QuoteTest extends AppTestCase {
+
+    private void companyMember(String mobile) throws Exception {
+        JSONObject user = loginAs(mobile, true);
+        server.joinCompany(user, 1, true);
+    }
+
+    private ListView quoteList(MainActivity activity) {
+        Fragment tab = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        return (ListView) tab.getView().findViewById(R.id.recycler_view);
+    }
+
+    @Test
+    public void quoteTabListsEnquiriesByStatusAndKeyword() throws Exception {
+        companyMember("13300000001");
+        server.addEnquiry(1, "远洋1");
+        server.addEnquiry(1, "远洋2").put("status", 1);
+        server.addEnquiry(2, "别家");
+        MainActivity.startInClearTask(context, MainActivity.TAB_QUOTE);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        idleUntil(() -> quoteList(activity).getAdapter() != null && quoteList(activity).getAdapter().getCount() == 1);
+
+        activity.getQuoteRadioGroup().check(R.id.rb_quote_mine);
+        idleUntil(() -> quoteList(activity).getAdapter() != null && quoteList(activity).getAdapter().getCount() == 1
+                && "远洋2".equals(quoteList(activity).getAdapter().getItem(0) == null ? null
+                : ((com.zensabex.cdt.ui.quote.model.QuoteModel) quoteList(activity).getAdapter().getItem(0)).shipName));
+    }
+
+    private QuoteEditActivity openEdit(ActivityController<QuoteEditActivity>[] holder, int id) {
+        ActivityController<QuoteEditActivity> controller = Robolectric.buildActivity(QuoteEditActivity.class,
+                new Intent().putExtra("id", id).putExtra("type", 0));
+        holder[0] = controller;
+        return controller.setup().get();
+    }
+
+    @Test
+    public void quotingSavesTheFeesAndShowsTheListAgain() throws Exception {
+        companyMember("13300000002");
+        JSONObject enquiry = server.addEnquiry(1, "远洋3");
+        QuoteDetailActivity detail = Robolectric.buildActivity(QuoteDetailActivity.class,
+                new Intent().putExtra("id", 1)).setup().get();
+        idleUntil(() -> ((TextView) detail.findViewById(R.id.tv_quote_shipName)).getText().toString().startsWith("远洋3"));
+        click(detail, R.id.btn_quote);
+        Intent edit = shadowOf(detail).getNextStartedActivity();
+        QuoteEditActivity activity = Robolectric.buildActivity(QuoteEditActivity.class, edit).setup().get();
+        idleUntil(() -> "远洋3".equals(((TextView) activity.findViewById(R.id.tv_shipName)).getText().toString()));
+        type(activity, R.id.et_berthingFee, "100");
+        type(activity, R.id.et_pilotageFee, "20.5");
+        click(activity, R.id.btn_submit);
+        Intent main = nextStarted(activity);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(8, main.getIntExtra("main_tab", 0));
+        assertEquals(1, enquiry.getIntValue("status"));
+        assertEquals(120.5, enquiry.getJSONObject("quote").getDoubleValue("totalCost"), 0.001);
+    }
+
+    @Test
+    public void aQuoteCanBeCopiedFromHistory() throws Exception {
+        companyMember("13300000003");
+        JSONObject earlier = server.addEnquiry(1, "远洋4");
+        JSONObject quote = new JSONObject();
+        quote.put("berthingFee", 300);
+        quote.put("totalCost", 300);
+        earlier.put("quote", quote);
+        earlier.put("status", 1);
+        server.addEnquiry(1, "远洋5");
+
+        QuoteHistoryActivity history = Robolectric.buildActivity(QuoteHistoryActivity.class,
+                new Intent().putExtra("id", 2)).setup().get();
+        ListView list = (ListView) history.findViewById(R.id.listView);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+
+        @SuppressWarnings("unchecked")
+        ActivityController<QuoteEditActivity>[] holder = new ActivityController[1];
+        QuoteEditActivity edit = openEdit(holder, 2);
+        holder[0].newIntent(new Intent().putExtra("historyId", 1));
+        holder[0].resume();
+        idleUntil(() -> "300".equals(((EditText) edit.findViewById(R.id.et_berthingFee)).getText().toString())
+                || "300.0".equals(((EditText) edit.findViewById(R.id.et_berthingFee)).getText().toString())
+                || "300.00".equals(((EditText) edit.findViewById(R.id.et_berthingFee)).getText().toString()));
+    }
+
+    @Test
+    public void aClosedEnquiryCannotBeQuoted() throws Exception {
+        companyMember("13300000004");
+        JSONObject enquiry = server.addEnquiry(1, "远洋6");
+        enquiry.put("closed", true);
+        QuoteEditActivity activity = Robolectric.buildActivity(QuoteEditActivity.class,
+                new Intent().putExtra("id", 1)).setup().get();
+        idleUntil(() -> "远洋6".equals(((TextView) activity.findViewById(R.id.tv_shipName)).getText().toString()));
+        type(activity, R.id.et_berthingFee, "100");
+        click(activity, R.id.btn_submit);
+        waitForToast("该询价已不能报价");
+        assertEquals(0, enquiry.getIntValue("status"));
+    }
+}
