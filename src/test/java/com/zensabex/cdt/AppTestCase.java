@@ -136,12 +136,18 @@ public abstract class AppTestCase {
 
     /** Registers an account on the stand-in and logs it in through the app's own API and store. */
     protected JSONObject loginAs(String mobile, boolean joinedCompany) throws IOException {
+        return loginAs(mobile, joinedCompany, 1);
+    }
+
+    /** Logged in as a ship owner (type 1) or a cargo owner (type 2), with a validated account. */
+    protected JSONObject loginAs(String mobile, boolean joinedCompany, int type) throws IOException {
         JSONObject user = server.addUser(mobile, MD5.getMD5Str("secret1"));
         user.put("isJoinCompanySuccess", joinedCompany ? "1" : "0");
         user.put("isNeedJoinCompany", joinedCompany ? "0" : "1");
+        user.put("shipagentStatus", "1");
         ApiResult<LoginModel> result = Api.get().haixun().login(mobile, MD5.getMD5Str("secret1"), "").execute().body();
         result.data.isNeedLogin = "0";
-        AccountUtil.saveAccount(context, 1, result.data, "secret1");
+        AccountUtil.saveAccount(context, type, result.data, "secret1");
         return user;
     }
 }

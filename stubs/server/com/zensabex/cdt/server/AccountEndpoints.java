@@ -187,6 +187,7 @@ final class AccountEndpoints {
                 }
             }
             user.put("isNeedEditPersionInfo", "0");
+            user.put("shipagentStatus", "1");
             return result(HaixunServer.OK, "保存成功", publicUser(user));
         });
         server.on("/after/user/owner/save", request -> {

@@ -92,6 +92,10 @@ public class HaixunServer {
     public final List<JSONObject> ships = new ArrayList<>();
     /** Enquiries sent to companies, each with the quote its company gave (fees and extra cost rows). */
     public final List<JSONObject> enquiries = new ArrayList<>();
+    public final List<JSONObject> pallets = new ArrayList<>();
+    public final List<JSONObject> openTonnage = new ArrayList<>();
+    public final List<JSONObject> charterOrders = new ArrayList<>();
+    public final List<JSONObject> contacts = new ArrayList<>();
     /** The SMS codes issued, by mobile: no SMS can be sent here, so the code is kept where tests read it. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** Uploaded files by name, served again under /files/. */
@@ -108,6 +112,7 @@ public class HaixunServer {
         MessageEndpoints.register(this);
         AgentEndpoints.register(this);
         QuoteEndpoints.register(this);
+        CargoEndpoints.register(this);
         mHttp.start();
     }
 
@@ -134,6 +139,10 @@ public class HaixunServer {
         agentOrders.clear();
         ships.clear();
         enquiries.clear();
+        pallets.clear();
+        openTonnage.clear();
+        charterOrders.clear();
+        contacts.clear();
         for (Object company : data.getJSONArray("companies")) {
             companies.add(new JSONObject((JSONObject) company));
         }
@@ -191,6 +200,8 @@ public class HaixunServer {
         user.put("isJoinCompanySuccess", "0");
         user.put("isNeedLogin", "0");
         user.put("isNeedAuthCode", "0");
+        // review status: 0 waiting, 1 passed (the profile is complete), 2 refused
+        user.put("shipagentStatus", "0");
         users.add(user);
         return user;
     }
@@ -265,6 +276,61 @@ public class HaixunServer {
         enquiry.put("enquiryTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
         enquiries.add(enquiry);
         return enquiry;
+    }
+
+    /** A ship of the ship owner's. */
+    public synchronized JSONObject addShip(JSONObject owner, String name) {
+        JSONObject ship = new JSONObject(true);
+        ship.put("id", ships.size() + 1);
+        ship.put("shipownerId", owner.getIntValue("ID"));
+        ship.put("shipNameCn", name);
+        ship.put("mmsi", String.valueOf(412000000 + ships.size()));
+        ship.put("deadweightTonnage", "5000");
+        ship.put("shipCertificate", new com.alibaba.fastjson.JSONArray());
+        ships.add(ship);
+        return ship;
+    }
+
+    /** The ship's empty tonnage on offer from a port. */
+    public synchronized JSONObject addOpenTonnage(JSONObject ship, int emptyPortId) {
+        JSONObject entry = new JSONObject(true);
+        entry.put("id", openTonnage.size() + 1);
+        entry.put("shipId", ship.getIntValue("id"));
+        entry.put("shipownerId", ship.getIntValue("shipownerId"));
+        entry.put("shipName", ship.getString("shipNameCn"));
+        entry.put("openTonnageSn", String.format("CQ%06d", openTonnage.size() + 1));
+        entry.put("EmptyPortId", emptyPortId);
+        entry.put("emptyPortName", emptyPortId == 1 ? "泉州港" : "厦门港");
+        entry.put("emptyBeginDate", System.currentTimeMillis() + 86400000L);
+        entry.put("postTime", System.currentTimeMillis());
+        entry.put("deadweightTonnage", ship.getIntValue("deadweightTonnage"));
+        entry.put("openTonnageStatus", 0);
+        entry.put("openTonnageStatusName", "发布中");
+        openTonnage.add(entry);
+        return entry;
+    }
+
+    /** A pallet (open cargo) of the cargo owner's. */
+    public synchronized JSONObject addPallet(JSONObject owner, int loadingPortId, int cargoVolume) {
+        JSONObject pallet = new JSONObject(true);
+        pallet.put("id", pallets.size() + 1);
+        pallet.put("ownerId", owner.getString("ID"));
+        pallet.put("openCargoSn", String.format("HP%06d", pallets.size() + 1));
+        pallet.put("loadingPortId", loadingPortId);
+        pallet.put("loadingPortName", loadingPortId == 1 ? "泉州港" : "厦门港");
+        pallet.put("dischargingPortId", 4);
+        pallet.put("dischargingPortName", "上海港");
+        pallet.put("cargoId", 2);
+        pallet.put("cargoName", "成品油");
+        pallet.put("cargoVolume", cargoVolume);
+        pallet.put("laycanBeginDate", System.currentTimeMillis() + 86400000L);
+        pallet.put("postTime", System.currentTimeMillis());
+        pallet.put("contactName", "联系人");
+        pallet.put("contactPhone", "13900000000");
+        pallet.put("openCargoStatus", 0);
+        pallet.put("openCargoStatusName", "待审核");
+        pallets.add(pallet);
+        return pallet;
     }
 
     public JSONObject findUser(String field, Object value) {

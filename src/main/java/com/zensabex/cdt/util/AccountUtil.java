@@ -50,6 +50,8 @@ public class AccountUtil {
             // SharedPreferences treats putString with null as removing the key, so a null field
             // reads back as the getter's default "".
             accountEditor.putString("account_avatar", model.avatarUrl);
+            // The review status of the account, read back by getAccountStatus (1 = passed).
+            accountEditor.putString("account_status", TextUtils.isEmpty(model.shipagentStatus) ? "0" : model.shipagentStatus);
             // A gender of "2" is stored as "2", and an empty or null gender is stored as "0".
             // Non-numeric text throws NumberFormatException before commit, so nothing from this
             // call is saved.

@@ -28,6 +28,7 @@ import java.util.List;
  */
 public class ShipDetailActivity extends BaseActivity implements ShipContract.View<ShipModel> {
     public static final String EXTRA_SHIP_ID = "extra_ship_id";
+    private static final int REQUEST_CERTIFICATES = 1;
     private ShipContract.Presenter mPresenter;
     private ShipModel mShipModel;
     private final List<String> mCertificates = new ArrayList<>();
@@ -45,10 +46,20 @@ public class ShipDetailActivity extends BaseActivity implements ShipContract.Vie
         ((Button) findViewById(R.id.btn_ship_detail_edit_certificate)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(ShipDetailActivity.this, CertificateListActivity.class)
-                        .putExtra(CertificateListActivity.EXTRA_SHIP_MODEL, mShipModel));
+                startActivityForResult(new Intent(ShipDetailActivity.this, CertificateListActivity.class)
+                        .putExtra(CertificateListActivity.EXTRA_SHIP_MODEL, mShipModel), REQUEST_CERTIFICATES);
             }
         });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CERTIFICATES && resultCode == RESULT_OK && data != null) {
+            // the edited certificate list is saved with the ship
+            setStartLoad();
+            mPresenter.saveShipDetail((ShipModel) data.getParcelableExtra(CertificateListActivity.EXTRA_SHIP_MODEL));
+        }
     }
 
     @Override
@@ -69,6 +80,7 @@ public class ShipDetailActivity extends BaseActivity implements ShipContract.Vie
 
     @Override
     public void success(String extra) {
+        toast(0, extra);
     }
 
     @Override
@@ -94,6 +106,7 @@ public class ShipDetailActivity extends BaseActivity implements ShipContract.Vie
 
     @Override
     public void fail(String extra) {
+        setFinishLoad();
         toast(0, extra);
     }
 

@@ -1,0 +1,171 @@
+package com.zensabex.cdt.ui.cargo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zensabex.cdt.AppTestCase;
+import com.zensabex.cdt.R;
+import com.zensabex.cdt.model.Dic1Model;
+import com.zensabex.cdt.ui.mine.order.OrderActivity;
+import com.zensabex.cdt.ui.mine.order.OrderDetailActivity;
+import com.zensabex.cdt.ui.mine.order.OrderEvaluateActivity;
+import com.zensabex.cdt.ui.mine.order.model.OrderModel;
+import com.zensabex.cdt.ui.mine.pallet.detail.PalletDetailActivity;
+import com.zensabex.cdt.ui.mine.pallet.list.PalletListActivity;
+import com.zensabex.cdt.ui.mine.schedule.model.ScheduleModel;
+import com.zensabex.cdt.ui.mine.search.SearchActivity;
+import com.zensabex.cdt.ui.mine.ship.add.AddShipActivity;
+import com.zensabex.cdt.ui.mine.ship.certificate.CertificateListActivity;
+import com.zensabex.cdt.ui.mine.ship.detail.ShipDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CargoAndShipsTest extends AppTestCase {
+
+    private static int rows(ListView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getCount() - list.getFooterViewsCount() - list.getHeaderViewsCount();
+    }
+
+    @Test
+    public void shipOwnerSeesTheCargoMarketFilteredByPort() throws Exception {
+        loginAs("13200000001", true, 1);
+        JSONObject cargoOwner = server.addUser("13200000011", "x");
+        server.addPallet(cargoOwner, 1, 3000);
+        server.addPallet(cargoOwner, 2, 8000);
+        CargoActivity activity = Robolectric.buildActivity(CargoActivity.class).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.recycler_view);
+        idleUntil(() -> rows(list) == 2);
+
+        Fragment market = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        Dic1Model port = new Dic1Model();
+        port.id = 2;
+        port.name = "厦门港";
+        market.onActivityResult(1003, Activity.RESULT_OK, new Intent().putExtra(SearchActivity.EXTRA_RESULT, port));
+        click(activity, R.id.btn_search);
+        idleUntil(() -> rows(list) == 1);
+    }
+
+    @Test
+    public void cargoOwnerBooksOpenTonnageIntoACharterOrder() throws Exception {
+        JSONObject shipOwner = server.addUser("13200000012", "x");
+        JSONObject ship = server.addShip(shipOwner, "海丰号");
+        JSONObject entry = server.addOpenTonnage(ship, 1);
+        loginAs("13200000002", true, 2);
+        ScheduleModel model = new ScheduleModel();
+        model.id = entry.getIntValue("id");
+        ShipDateDetailActivity activity = Robolectric.buildActivity(ShipDateDetailActivity.class, new Intent()
+                .putExtra(ShipDateDetailActivity.EXTRA_SHIPSCHEDULE_MODEL, model)).setup().get();
+        idleUntil(() -> ((TextView) activity.findViewById(R.id.ship_name)).getText().toString().contains("海丰号"));
+        click(activity, R.id.second_button);
+        Intent order = nextStarted(activity);
+        assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(1, server.charterOrders.size());
+        assertEquals(0, server.charterOrders.get(0).getIntValue("orderStatus"));
+    }
+
+    @Test
+    public void myPalletsListAndDeleteOnlyAfterConfirming() throws Exception {
+        JSONObject me = loginAs("13200000003", true, 2);
+        server.addPallet(me, 1, 3000);
+        PalletListActivity list = Robolectric.buildActivity(PalletListActivity.class).setup().get();
+        ListView rows = (ListView) list.findViewById(R.id.lv_my_pallet);
+        idleUntil(() -> rows(rows) == 1);
+
+        PalletDetailActivity.start(context, "1", 10);
+        Intent open = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PalletDetailActivity detail = Robolectric.buildActivity(PalletDetailActivity.class, open).setup().get();
+        idleUntil(() -> ((TextView) detail.findViewById(R.id.tv_pallet_name)).getText().toString().contains("成品油"));
+        click(detail, R.id.btn_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idleMainLooper();
+        assertEquals(1, server.pallets.size());
+        click(detail, R.id.btn_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> server.pallets.isEmpty());
+    }
+
+    @Test
+    public void ordersChangeStatusOnlyAsTheStateAndRoleAllow() throws Exception {
+        JSONObject me = loginAs("13200000004", true, 1);
+        JSONObject ship = server.addShip(me, "海丰二号");
+        server.addOpenTonnage(ship, 1);
+        JSONObject order = new JSONObject(true);
+        order.put("id", 1);
+        order.put("orderSn", "DD000001");
+        order.put("shipownerId", me.getIntValue("ID"));
+        order.put("cargoownerId", 99);
+        order.put("orderStatus", 0);
+        order.put("orderTime", System.currentTimeMillis());
+        order.put("orderStatusName", "待确认");
+        order.put("openTonnageId", 1);
+        server.charterOrders.add(order);
+
+        OrderActivity activity = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.list_order);
+        idleUntil(() -> rows(list) == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        list.getChildAt(0).findViewById(R.id.button_confirm_order).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idleUntil(() -> order.getIntValue("orderStatus") == 1);
+
+        OrderModel model = new OrderModel();
+        model.id = 1;
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent()
+                .putExtra(OrderEvaluateActivity.EXTRA_ORDER_MODEL, model)).setup().get();
+        idleUntil(() -> ((TextView) detail.findViewById(R.id.tv_order_detail_status)).getText().toString().contains("待付款"));
+        assertTrue(!detail.findViewById(R.id.btn_order_confirm_paid).isShown());
+    }
+
+    @Test
+    public void shipsAreAddedByMmsiAndTheirCertificatesChecked() throws Exception {
+        JSONObject me = loginAs("13200000005", true, 1);
+        AddShipActivity add = Robolectric.buildActivity(AddShipActivity.class).setup().get();
+        type(add, R.id.et_add_ship_mmsi, "412345678");
+        click(add, R.id.btn_add_ship_search);
+        idleUntil(() -> "海丰号".equals(((TextView) add.findViewById(R.id.et_add_ship_name)).getText().toString()));
+        click(add, R.id.btn_add_ship_save);
+        idleUntil(add::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        assertEquals("BXYZ", server.ships.get(0).getString("callSign"));
+
+        ShipDetailActivity detail = Robolectric.buildActivity(ShipDetailActivity.class, new Intent()
+                .putExtra(ShipDetailActivity.EXTRA_SHIP_ID, 1)).setup().get();
+        idleUntil(() -> ((TextView) detail.findViewById(R.id.tv_ship_detail_name)).getText().toString().contains("海丰号"));
+        click(detail, R.id.btn_ship_detail_edit_certificate);
+        Intent edit = shadowOf(detail).getNextStartedActivityForResult().intent;
+        CertificateListActivity certificates = Robolectric.buildActivity(CertificateListActivity.class, edit).setup().get();
+        Dic1Model type = new Dic1Model();
+        type.id = 1;
+        type.name = "国籍证书";
+        click(certificates, R.id.btn_fab);
+        shadowOf(certificates).receiveResult(shadowOf(certificates).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra(SearchActivity.EXTRA_RESULT, type));
+        shadowOf(certificates).clickMenuItem(R.id.action_submit);
+        assertTrue(!certificates.isFinishing());
+
+        com.zensabex.cdt.ui.mine.ship.model.ShipModel edited = edit.getParcelableExtra(CertificateListActivity.EXTRA_SHIP_MODEL);
+        com.zensabex.cdt.ui.mine.ship.model.CertificateModel wrong = new com.zensabex.cdt.ui.mine.ship.model.CertificateModel();
+        wrong.shipCertificateType = 1;
+        wrong.shipCertificateTypeName = "国籍证书";
+        wrong.effectTime = 2000L;
+        wrong.expireTime = 1000L;
+        edited.shipCertificate = new java.util.ArrayList<>(java.util.Collections.singletonList(wrong));
+        shadowOf(detail).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra(CertificateListActivity.EXTRA_SHIP_MODEL, edited));
+        waitForToast("证书生效日期不能晚于失效日期");
+        wrong.expireTime = 3000L;
+        shadowOf(detail).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra(CertificateListActivity.EXTRA_SHIP_MODEL, edited));
+        idleUntil(() -> server.ships.get(0).getJSONArray("shipCertificate").size() == 1);
+    }
+}
