@@ -113,6 +113,7 @@ public class HaixunServer {
         AgentEndpoints.register(this);
         QuoteEndpoints.register(this);
         CargoEndpoints.register(this);
+        TeamEndpoints.register(this);
         mHttp.start();
     }
 

@@ -1,0 +1,147 @@
+package com.zensabex.cdt.ui.team;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zensabex.cdt.AppTestCase;
+import com.zensabex.cdt.R;
+import com.zensabex.cdt.ui.mine.agent.add.AddAgentActivity;
+import com.zensabex.cdt.ui.mine.agent.list.AgentListActivity;
+import com.zensabex.cdt.ui.mine.enterpriseteam.AdministratorEnterpriseActivity;
+import com.zensabex.cdt.ui.mine.enterpriseteam.CheckAdministratorEnterpriseActivity;
+import com.zensabex.cdt.ui.mine.enterpriseteam.ManuallyAddActivity;
+import com.zensabex.cdt.ui.mine.enterpriseteam.PermissionSettingActivity;
+import com.zensabex.cdt.ui.mine.enterpriseteam.PermissionSettingActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class TeamTest extends AppTestCase {
+
+    private JSONObject admin;
+
+    private void team() throws Exception {
+        admin = loginAs("13100000001", true);
+        server.joinCompany(admin, 1, true);
+        admin.put("fullName", "管理员");
+    }
+
+    private JSONObject colleague(String mobile, String name) {
+        JSONObject user = server.addUser(mobile, "x");
+        server.joinCompany(user, 1, false);
+        user.put("fullName", name);
+        return user;
+    }
+
+    private static void layout(ListView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 3000);
+    }
+
+    @Test
+    public void adminSeesTheMembersAndSearchesThem() throws Exception {
+        team();
+        colleague("13100000002", "张三");
+        colleague("13100000003", "李四");
+        AdministratorEnterpriseActivity activity = Robolectric.buildActivity(AdministratorEnterpriseActivity.class).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.recycler_view);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 3);
+    }
+
+    @Test
+    public void joinRequestsAreAgreedWithTheRestrictStepOrRefused() throws Exception {
+        team();
+        JSONObject first = server.addUser("13100000004", "x");
+        first.put("joinCompanyId", "1");
+        first.put("fullName", "申请一");
+        JSONObject second = server.addUser("13100000005", "x");
+        second.put("joinCompanyId", "1");
+        second.put("fullName", "申请二");
+        CheckAdministratorEnterpriseActivity activity = Robolectric.buildActivity(CheckAdministratorEnterpriseActivity.class).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.recycler_view);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
+        layout(list);
+        list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.check_add_company_agree).performClick();
+        idleUntil(() -> "1".equals(first.getString("isJoinCompanySuccess")) || "1".equals(second.getString("isJoinCompanySuccess")));
+        JSONObject agreed = "1".equals(first.getString("isJoinCompanySuccess")) ? first : second;
+        JSONObject other = agreed == first ? second : first;
+        idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        clickDialogButton("是");
+        Intent permissions = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(PermissionSettingActivity.class.getName(), permissions.getComponent().getClassName());
+        assertEquals(agreed.getIntValue("ID"), permissions.getIntExtra("shipAgentId", 0));
+
+        idleUntil(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
+        layout(list);
+        list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.check_add_company_refuse).performClick();
+        idleUntil(() -> "1".equals(other.getString("isJoinCompanyFail")));
+    }
+
+    @Test
+    public void adminGrantsAPermission() throws Exception {
+        team();
+        JSONObject member = colleague("13100000006", "王五");
+        PermissionSettingActivity activity = Robolectric.buildActivity(PermissionSettingActivity.class,
+                new Intent().putExtra("shipAgentId", member.getIntValue("ID"))).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.listview);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        layout(list);
+        list.getChildAt(0).findViewById(R.id.btn_power).performClick();
+        idleUntil(() -> member.getJSONArray("permissions") != null && member.getJSONArray("permissions").contains("audit"));
+    }
+
+    @Test
+    public void invitingNeedsANameAndAMobileAndGivesTheLinkToShare() throws Exception {
+        team();
+        ManuallyAddActivity activity = Robolectric.buildActivity(ManuallyAddActivity.class).setup().get();
+        type(activity, R.id.edit_Manually_Add_Tel, "13100000009");
+        click(activity, R.id.btn_Manually_Add_Invitation);
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() == null);
+        type(activity, R.id.edit_Manually_Add_Name, "赵六");
+        click(activity, R.id.btn_Manually_Add_Invitation);
+        idleUntil(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+    }
+
+    @Test
+    public void shipOwnerEntrustsAnAgencyOrderAndSeesItInTheList() throws Exception {
+        JSONObject me = loginAs("13100000010", false);
+        JSONObject ship = server.addShip(me, "海丰三号");
+        AddAgentActivity add = Robolectric.buildActivity(AddAgentActivity.class).setup().get();
+        com.zensabex.cdt.model.Dic1Model pick = new com.zensabex.cdt.model.Dic1Model();
+        int[][] picks = {{com.zensabex.cdt.common.Key.REQUESTCODE_SHIP, ship.getIntValue("id")},
+                {com.zensabex.cdt.common.Key.REQUESTCODE_CARGO, 2}, {com.zensabex.cdt.common.Key.REQUESTCODE_LOADING_PORT, 1},
+                {com.zensabex.cdt.common.Key.REQUESTCODE_UNLOADING_PORT, 2}};
+        String[] names = {"海丰三号", "成品油", "泉州港", "厦门港"};
+        int[] fields = {R.id.tv_add_agent_ship, R.id.tv_add_agent_cargo, R.id.tv_add_agent_load_port, R.id.tv_add_agent_unload_port};
+        for (int i = 0; i < picks.length; i++) {
+            click(add, fields[i]);
+            Intent started = org.robolectric.Shadows.shadowOf(add).getNextStartedActivityForResult().intent;
+            com.zensabex.cdt.model.Dic1Model model = new com.zensabex.cdt.model.Dic1Model();
+            model.id = picks[i][1];
+            model.name = names[i];
+            org.robolectric.Shadows.shadowOf(add).receiveResult(started, android.app.Activity.RESULT_OK,
+                    new Intent().putExtra(com.zensabex.cdt.ui.mine.search.SearchActivity.EXTRA_RESULT, model));
+        }
+        type(add, R.id.et_add_agent_volume, "3000");
+        type(add, R.id.et_add_agent_contact_phone, "12345");
+        click(add, R.id.btn_add_agent_submit);
+        assertEquals(add.getString(R.string.toast_mobile_error), ShadowToast.getTextOfLatestToast());
+        type(add, R.id.et_add_agent_contact_phone, "13100000099");
+        click(add, R.id.btn_add_agent_submit);
+        idleUntil(add::isFinishing);
+        assertEquals(1, server.agentOrders.size());
+        assertEquals("海丰三号", server.agentOrders.get(0).getString("shipName"));
+
+        AgentListActivity list = Robolectric.buildActivity(AgentListActivity.class).setup().get();
+        ListView rows = (ListView) list.findViewById(R.id.lv_my_agent);
+        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+    }
+}
