@@ -119,7 +119,13 @@ final class TeamEndpoints {
         });
         server.on("/after/shipAgent/get", request -> {
             JSONObject other = inCompany(server, request, request.param("id"));
-            return other == null ? result(FAIL, "成员不存在", null) : ok(member(other, request.session.user).toJSONString());
+            if (other == null) {
+                return result(FAIL, "成员不存在", null);
+            }
+            // The detail screen reads isCompanyAdmin as whether the viewer is the admin.
+            JSONObject row = member(other, request.session.user);
+            row.put("isCompanyAdmin", request.session.user.getString("isCompanyAdmin"));
+            return ok(row.toJSONString());
         });
         server.on("/after/shipAgent/agreeJoinCompany", request -> {
             JSONObject applicant = server.findUser("ID", request.param("id"));
@@ -146,7 +152,7 @@ final class TeamEndpoints {
             }
             other.put("isCompanyAdmin", "1");
             request.session.user.put("isCompanyAdmin", "0");
-            return result(HaixunServer.OK, "管理员已转让", publicUser(request.session.user).toJSONString());
+            return result(HaixunServer.OK, "管理员已转让", publicUser(request.session.user));
         });
         server.on("/after/shipAgent/removeMember", request -> {
             JSONObject other = inCompany(server, request, request.param("memberId"));
@@ -156,7 +162,7 @@ final class TeamEndpoints {
             other.put("isJoinCompanySuccess", "0");
             other.put("isNeedJoinCompany", "1");
             other.remove("shipagentCompanyId");
-            return result(HaixunServer.OK, "成员已移除", publicUser(request.session.user).toJSONString());
+            return result(HaixunServer.OK, "成员已移除", publicUser(request.session.user));
         });
         server.on("/after/shipAgent/quitCompany", request -> {
             JSONObject me = request.session.user;

@@ -13,14 +13,16 @@ import com.zensabex.cdt.ui.mine.agent.list.AgentListActivity;
 import com.zensabex.cdt.ui.mine.enterpriseteam.AdministratorEnterpriseActivity;
 import com.zensabex.cdt.ui.mine.enterpriseteam.CheckAdministratorEnterpriseActivity;
 import com.zensabex.cdt.ui.mine.enterpriseteam.ManuallyAddActivity;
+import com.zensabex.cdt.ui.mine.enterpriseteam.MemberDetailActivity;
 import com.zensabex.cdt.ui.mine.enterpriseteam.PermissionSettingActivity;
-import com.zensabex.cdt.ui.mine.enterpriseteam.PermissionSettingActivity;
+import com.zensabex.cdt.ui.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class TeamTest extends AppTestCase {
@@ -31,6 +33,8 @@ public class TeamTest extends AppTestCase {
         admin = loginAs("13100000001", true);
         server.joinCompany(admin, 1, true);
         admin.put("fullName", "管理员");
+        // As the login stores it for a company admin.
+        com.zensabex.cdt.util.AccountUtil.setAccountIsCompany(context, "1");
     }
 
     private JSONObject colleague(String mobile, String name) {
@@ -53,6 +57,86 @@ public class TeamTest extends AppTestCase {
         AdministratorEnterpriseActivity activity = Robolectric.buildActivity(AdministratorEnterpriseActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.recycler_view);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 3);
+    }
+
+    private static AdministratorEnterpriseActivity members(int count) {
+        AdministratorEnterpriseActivity activity = Robolectric.buildActivity(AdministratorEnterpriseActivity.class).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.recycler_view);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == count);
+        layout(list);
+        return activity;
+    }
+
+    private static View row(AdministratorEnterpriseActivity activity, String name) {
+        ListView list = (ListView) activity.findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.TextView info = (android.widget.TextView) list.getChildAt(i).findViewById(R.id.adm_ent_info);
+            if (info != null && name.contentEquals(info.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    @Test
+    public void adminRemovesAMemberHandsOverTheRoleAndThenMayQuit() throws Exception {
+        team();
+        JSONObject removed = colleague("13100000002", "张三");
+        JSONObject heir = colleague("13100000003", "李四");
+        AdministratorEnterpriseActivity activity = members(3);
+        row(activity, "张三").findViewById(R.id.btn_adm_ent_out).performClick();
+        clickDialogButton("是");
+        assertEquals(AdministratorEnterpriseActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertFalse(removed.containsKey("shipagentCompanyId"));
+
+        activity = members(2);
+        row(activity, "李四").findViewById(R.id.btn_adm_ent_change).performClick();
+        clickDialogButton("是");
+        nextStarted(activity);
+        assertEquals("1", heir.getString("isCompanyAdmin"));
+
+        // No longer the admin: the row actions only tell who may use them.
+        activity = members(2);
+        row(activity, "李四").findViewById(R.id.btn_adm_ent_out).performClick();
+        android.widget.TextView message = (android.widget.TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(activity.getString(R.string.admin_msg), message.getText().toString());
+        click(activity, R.id.adm_ent_company_quit);
+        clickDialogButton("是");
+        assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertFalse(admin.containsKey("shipagentCompanyId"));
+    }
+
+    private static MemberDetailActivity detail(JSONObject member) {
+        MemberDetailActivity activity = Robolectric.buildActivity(MemberDetailActivity.class,
+                new Intent().putExtra("id", member.getString("ID"))).setup().get();
+        idleUntil(() -> activity.findViewById(R.id.menu_btn_more).getVisibility() == View.VISIBLE);
+        click(activity, R.id.menu_btn_more);
+        return activity;
+    }
+
+    private static View popupRow(int id) {
+        return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView().findViewById(id);
+    }
+
+    @Test
+    public void memberDetailOffersTheActionsOfTheViewersRole() throws Exception {
+        team();
+        JSONObject heir = colleague("13100000003", "李四");
+        MemberDetailActivity activity = detail(heir);
+        assertEquals(View.GONE, popupRow(R.id.layout_pop_more_out).getVisibility());
+        assertEquals(View.VISIBLE, popupRow(R.id.layout_pop_more_jurisdictionSetting).getVisibility());
+        popupRow(R.id.btn_pop_more_transfer).performClick();
+        clickDialogButton("是");
+        idleUntil(activity::isFinishing);
+        assertEquals("1", heir.getString("isCompanyAdmin"));
+
+        // A member who is not the admin, viewing themself, may only quit.
+        activity = detail(admin);
+        assertEquals(View.GONE, popupRow(R.id.layout_pop_more_transfer).getVisibility());
+        popupRow(R.id.btn_pop_more_out).performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertFalse(admin.containsKey("shipagentCompanyId"));
     }
 
     @Test
