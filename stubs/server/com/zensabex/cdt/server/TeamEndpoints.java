@@ -218,7 +218,7 @@ final class TeamEndpoints {
                 boolean member = user != null && members(server, request.session.user).contains(user);
                 JSONObject status = new JSONObject(true);
                 status.put("mobile", mobile);
-                status.put("isCanActive", member ? "0" : "1");
+                status.put("isCanActive", member ? "false" : "true");
                 status.put("statusName", member ? "已加入" : "邀请");
                 statuses.add(status);
             }

@@ -15,6 +15,7 @@ import com.zensabex.cdt.ui.mine.enterpriseteam.CheckAdministratorEnterpriseActiv
 import com.zensabex.cdt.ui.mine.enterpriseteam.ManuallyAddActivity;
 import com.zensabex.cdt.ui.mine.enterpriseteam.MemberDetailActivity;
 import com.zensabex.cdt.ui.mine.enterpriseteam.PermissionSettingActivity;
+import com.zensabex.cdt.ui.mine.enterpriseteam.PhoneDirectoryActivity;
 import com.zensabex.cdt.ui.MainActivity;
 
 import org.junit.Test;
@@ -192,6 +193,63 @@ public class TeamTest extends AppTestCase {
         type(activity, R.id.edit_Manually_Add_Name, "赵六");
         click(activity, R.id.btn_Manually_Add_Invitation);
         idleUntil(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+    }
+
+    /** The phone's contacts, as the contacts provider answers a phone query. */
+    public static class Contacts extends android.content.ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            cursor.addRow(new Object[]{"李四", "lisi", 1, "13100000003"});
+            cursor.addRow(new Object[]{"张三", "zhangsan", 2, "13100000002"});
+            return cursor;
+        }
+    }
+
+    @Test
+    public void contactsShowWhoIsAlreadyAMemberAndInviteTheOthers() throws Exception {
+        team();
+        colleague("13100000003", "李四");
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("com.android.contacts", new Contacts());
+        PhoneDirectoryActivity activity = Robolectric.buildActivity(PhoneDirectoryActivity.class).setup().get();
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) activity.findViewById(R.id.listview_phone_directory);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 3000);
+        android.widget.Button member = (android.widget.Button) list.getChildAt(0).findViewById(R.id.btn_phone_directory_invitation);
+        assertEquals("已加入", member.getText().toString());
+        assertFalse(member.hasOnClickListeners());
+
+        list.getChildAt(1).findViewById(R.id.btn_phone_directory_invitation).performClick();
+        idleUntil(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        type(activity, R.id.main_search, "zhang");
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test
