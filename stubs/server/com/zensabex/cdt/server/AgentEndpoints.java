@@ -114,6 +114,17 @@ final class AgentEndpoints {
             return page;
         });
         server.on("/after/sa/agentOrder/save", request -> save(server, request));
+        server.on("/after/sa/agentOrder/get", request -> {
+            for (JSONObject order : server.agentOrders) {
+                if (order.getString("id").equals(request.param("id"))
+                        && request.session.user.getString("ID").equals(order.getString("shipownerId"))) {
+                    JSONObject copy = view(order, request.session.user);
+                    copy.put("agentOrderTime", order.getLongValue("createdAt"));
+                    return ok(copy);
+                }
+            }
+            return result(FAIL, "委托不存在", null);
+        });
         server.on("/after/sa/agentOrder/top", request -> {
             JSONObject order = order(server, request, request.param("id"));
             order.put("isTop", "true");

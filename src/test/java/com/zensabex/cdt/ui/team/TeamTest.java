@@ -285,5 +285,15 @@ public class TeamTest extends AppTestCase {
         AgentListActivity list = Robolectric.buildActivity(AgentListActivity.class).setup().get();
         ListView rows = (ListView) list.findViewById(R.id.lv_my_agent);
         idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        rows.performItemClick(null, 0, 0);
+        Intent detail = nextStarted(list);
+        com.zensabex.cdt.ui.mine.agent.detail.AgentDetailActivity shown = Robolectric.buildActivity(
+                com.zensabex.cdt.ui.mine.agent.detail.AgentDetailActivity.class, detail).setup().get();
+        idleUntil(() -> ((android.widget.TextView) shown.findViewById(R.id.tv_agent_shipname)).getText().toString().contains("海丰三号"));
+        click(shown, R.id.ll_category);
+        Intent progress = nextStarted(shown);
+        ListView stages = (ListView) Robolectric.buildActivity(com.zensabex.cdt.ui.mine.agent.progress.AgentProgressActivity.class,
+                progress).setup().get().findViewById(R.id.listview);
+        assertEquals(9, stages.getAdapter().getCount());
     }
 }
