@@ -151,6 +151,36 @@ public class AgentOrdersTest extends AppTestCase {
     }
 
     @Test
+    public void editingAnAgreedOrderNeedsACommentForAHaltedHandlingSavesThePicksAndOpensTheWebEditor() throws Exception {
+        member("13400000016", true);
+        JSONObject order = server.addAgentOrder(1, "海丰8", "V8");
+        order.put("approvalStatus", "1");
+        order.put("cargoHandleStatus", "2");
+        AgentDetailActivity detail = openDetail("1");
+        idleUntil(() -> detail.findViewById(R.id.btn_agent_edit).isShown());
+        click(detail, R.id.btn_agent_edit);
+        com.zensabex.cdt.ui.agent.EditAgentActivity edit = Robolectric.buildActivity(
+                com.zensabex.cdt.ui.agent.EditAgentActivity.class, nextStarted(detail)).setup().get();
+        idleUntil(() -> edit.findViewById(R.id.tv_select_planTerminalId).isShown());
+        click(edit, R.id.btn_submit);
+        assertEquals("请填写备注", ShadowToast.getTextOfLatestToast());
+        edit.onActivityResult(1011, Activity.RESULT_OK, picked(5, "1号码头"));
+        type(edit, R.id.et_cargoHandleComments, "等泊位");
+        type(edit, R.id.et_cargoHandleVolume, "2800");
+        click(edit, R.id.btn_submit);
+        idleUntil(edit::isFinishing);
+        assertEquals("5", order.getString("planTerminalId"));
+        assertEquals("等泊位", order.getString("cargoHandleComments"));
+        assertEquals("2800", order.getString("cargoHandleVolume"));
+
+        click(detail, R.id.btn_agent_edit_web);
+        com.zensabex.cdt.ui.agent.AgentEditWebActivity web = Robolectric.buildActivity(
+                com.zensabex.cdt.ui.agent.AgentEditWebActivity.class, nextStarted(detail)).setup().get();
+        android.webkit.WebView page = (android.webkit.WebView) ((android.view.ViewGroup) web.findViewById(R.id.layout)).getChildAt(0);
+        assertEquals(web.getString(R.string.mobile_url) + "/agent/edit/1?isFromApp=1&isAndroid=1", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
     public void refusingNeedsAReasonAndARefusedOrderCanBeResubmitted() throws Exception {
         member("13400000007", true);
         JSONObject order = server.addAgentOrder(1, "海丰5", "V5");

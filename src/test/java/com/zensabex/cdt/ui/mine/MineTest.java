@@ -67,6 +67,36 @@ public class MineTest extends AppTestCase {
     }
 
     @Test
+    public void statisticsOpenForACompanyMemberWithTheSessionCookiesAndHandAppLinksOn() throws Exception {
+        loginAs("13600000009", true);
+        MainActivity activity = openMineTab();
+        click(activity, R.id.tv_my_tongji);
+        Intent statistics = nextStarted(activity);
+        com.zensabex.cdt.ui.mine.businessstatistics.BusinessStatisticsActivity page = Robolectric.buildActivity(
+                com.zensabex.cdt.ui.mine.businessstatistics.BusinessStatisticsActivity.class, statistics).setup().get();
+        android.webkit.WebView web = (android.webkit.WebView) ((android.view.ViewGroup) page.findViewById(R.id.layout)).getChildAt(0);
+        assertEquals(page.getString(R.string.mobile_url) + "/statistics/index?isFromApp=1&isAndroid=1", shadowOf(web).getLastLoadedUrl());
+        assertTrue(android.webkit.CookieManager.getInstance().getCookie(page.getString(R.string.cookie_url))
+                .contains("Token=" + AccountUtil.getHeadToken(context)));
+        android.webkit.WebResourceRequest link = new android.webkit.WebResourceRequest() {
+            public android.net.Uri getUrl() { return android.net.Uri.parse("i51haixun://shippingagency"); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        };
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
+        assertEquals(com.zensabex.cdt.ui.mine.agent.list.AgentListActivity.class.getName(), nextStarted(page).getComponent().getClassName());
+
+        // An account that still has to join a company is sent to join one.
+        loginAs("13600000010", false);
+        MainActivity other = openMineTab();
+        click(other, R.id.tv_my_tongji);
+        assertEquals(com.zensabex.cdt.ui.agent.JoinActivity.class.getName(), nextStarted(other).getComponent().getClassName());
+    }
+
+    @Test
     public void tappingTheAvatarPicksAndUploadsANewOne() throws Exception {
         JSONObject user = loginAs("13600000002", true);
         MainActivity activity = openMineTab();
