@@ -26,6 +26,7 @@ import com.zensabex.cdt.ui.mine.ship.detail.ShipDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -95,21 +96,25 @@ public class CargoAndShipsTest extends AppTestCase {
         idleUntil(() -> server.pallets.isEmpty());
     }
 
-    @Test
-    public void ordersChangeStatusOnlyAsTheStateAndRoleAllow() throws Exception {
-        JSONObject me = loginAs("13200000004", true, 1);
-        JSONObject ship = server.addShip(me, "海丰二号");
-        server.addOpenTonnage(ship, 1);
+    private JSONObject charterOrder(JSONObject me, String myRole, String otherRole, int status) {
+        server.addOpenTonnage(server.addShip(me, "海丰二号"), 1);
         JSONObject order = new JSONObject(true);
         order.put("id", 1);
         order.put("orderSn", "DD000001");
-        order.put("shipownerId", me.getIntValue("ID"));
-        order.put("cargoownerId", 99);
-        order.put("orderStatus", 0);
+        order.put(myRole, me.getIntValue("ID"));
+        order.put(otherRole, 99);
+        order.put("orderStatus", status);
         order.put("orderTime", System.currentTimeMillis());
-        order.put("orderStatusName", "待确认");
+        order.put("orderStatusName", new String[]{"待确认", "待付款", "待收货", "待评价"}[status]);
         order.put("openTonnageId", 1);
         server.charterOrders.add(order);
+        return order;
+    }
+
+    @Test
+    public void ordersChangeStatusOnlyAsTheStateAndRoleAllow() throws Exception {
+        JSONObject me = loginAs("13200000004", true, 1);
+        JSONObject order = charterOrder(me, "shipownerId", "cargoownerId", 0);
 
         OrderActivity activity = Robolectric.buildActivity(OrderActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.list_order);
@@ -126,6 +131,37 @@ public class CargoAndShipsTest extends AppTestCase {
                 .putExtra(OrderEvaluateActivity.EXTRA_ORDER_MODEL, model)).setup().get();
         idleUntil(() -> ((TextView) detail.findViewById(R.id.tv_order_detail_status)).getText().toString().contains("待付款"));
         assertTrue(!detail.findViewById(R.id.btn_order_confirm_paid).isShown());
+    }
+
+    @Test
+    public void aCargoOwnerEvaluatesAReceivedOrderWithSomeText() throws Exception {
+        JSONObject me = loginAs("13200000007", true, 2);
+        JSONObject order = charterOrder(me, "cargoownerId", "shipownerId", 3);
+        OrderActivity activity = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.list_order);
+        idleUntil(() -> rows(list) == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        list.getChildAt(0).findViewById(R.id.button_evaluate).performClick();
+        OrderEvaluateActivity evaluate = Robolectric.buildActivity(OrderEvaluateActivity.class, nextStarted(activity)).setup().get();
+        click(evaluate, R.id.commit);
+        assertEquals(evaluate.getString(R.string.toast_evaluate_content), ShadowToast.getTextOfLatestToast());
+        type(evaluate, R.id.evaluate_content, "装卸及时");
+        click(evaluate, R.id.commit);
+        idleUntil(evaluate::isFinishing);
+        assertEquals(4, order.getIntValue("orderStatus"));
+        assertEquals("装卸及时", order.getString("reviewContent"));
+    }
+
+    @Test
+    public void aScheduleShowsItsOpenTonnage() throws Exception {
+        JSONObject me = loginAs("13200000006", true, 1);
+        server.addOpenTonnage(server.addShip(me, "海丰五号"), 2);
+        com.zensabex.cdt.ui.mine.schedule.detail.ScheduleDetailActivity detail = Robolectric.buildActivity(
+                com.zensabex.cdt.ui.mine.schedule.detail.ScheduleDetailActivity.class,
+                new Intent().putExtra("extra_schedule_id", 1)).setup().get();
+        idleUntil(() -> ((TextView) detail.findViewById(R.id.tv_schedule_detail_ship)).getText().toString().contains("海丰五号"));
+        assertTrue(((TextView) detail.findViewById(R.id.tv_schedule_detail_empty_port)).getText().toString().contains("厦门港"));
     }
 
     @Test
