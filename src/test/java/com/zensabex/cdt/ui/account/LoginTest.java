@@ -97,4 +97,36 @@ public class LoginTest extends AppTestCase {
         idleUntil(() -> true);
         assertEquals(null, org.robolectric.Shadows.shadowOf(afterLogout).getNextStartedActivity());
     }
+    @Test
+    public void rememberedPhonesArePickedFromThePopupAndDeletedAfterConfirming() throws Exception {
+        server.addUser("13900000005", MD5.getMD5Str("secret1"));
+        server.addUser("13900000006", MD5.getMD5Str("secret2"));
+        for (String[] account : new String[][]{{"13900000005", "secret1"}, {"13900000006", "secret2"}}) {
+            AccountUtil.setLogout(context, true);
+            LoginActivity activity = openLogin();
+            login(activity, account[0], account[1]);
+            nextStarted(activity);
+        }
+        AccountUtil.setLogout(context, true);
+        LoginActivity activity = openLogin();
+        click(activity, R.id.layout_pop_select);
+        android.widget.ListView phones = (android.widget.ListView) org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView().findViewById(R.id.lv_popuwindow);
+        assertEquals(2, phones.getAdapter().getCount());
+        int first = "13900000005".equals(phones.getAdapter().getItem(0)) ? 0 : 1;
+        phones.performItemClick(null, first, 0);
+        android.widget.EditText phone = (android.widget.EditText) activity.findViewById(R.id.phone);
+        assertEquals("13900000005", phone.getText().toString());
+        assertEquals("secret1", ((android.widget.EditText) activity.findViewById(R.id.password)).getText().toString());
+
+        phones.measure(0, 0);
+        phones.layout(0, 0, 480, 1000);
+        phones.getChildAt(first).findViewById(R.id.iv_del).performClick();
+        clickDialogButton("删除");
+        assertEquals(1, phones.getAdapter().getCount());
+        assertEquals("", phone.getText().toString());
+        click(openLogin(), R.id.layout_pop_select);
+        assertEquals(1, ((android.widget.ListView) org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView().findViewById(R.id.lv_popuwindow)).getAdapter().getCount());
+    }
 }
