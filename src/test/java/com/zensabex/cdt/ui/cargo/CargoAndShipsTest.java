@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -73,6 +74,22 @@ public class CargoAndShipsTest extends AppTestCase {
         assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(1, server.charterOrders.size());
         assertEquals(0, server.charterOrders.get(0).getIntValue("orderStatus"));
+
+        // The ship's certificates, which a cargo owner only reads.
+        JSONObject certificate = new JSONObject();
+        certificate.put("shipCertificateType", 1);
+        certificate.put("shipCertificateTypeName", "国籍证书");
+        ship.getJSONArray("shipCertificate").add(certificate);
+        click(activity, R.id.show_ship_certificate);
+        ShipDetailActivity shipDetail = Robolectric.buildActivity(ShipDetailActivity.class, nextStarted(activity)).setup().get();
+        idleUntil(() -> ((TextView) shipDetail.findViewById(R.id.tv_ship_detail_name)).getText().toString().contains("海丰号"));
+        click(shipDetail, R.id.btn_ship_detail_edit_certificate);
+        com.zensabex.cdt.ui.cargo.certificate.CertificateActivity certificates = Robolectric.buildActivity(
+                com.zensabex.cdt.ui.cargo.certificate.CertificateActivity.class, nextStarted(shipDetail)).setup().get();
+        android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) certificates.findViewById(R.id.recycler_view);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 2000);
+        assertEquals("国籍证书", ((TextView) rows.getChildAt(0).findViewById(R.id.certificate_name)).getText().toString());
     }
 
     @Test

@@ -13,11 +13,13 @@ import android.widget.TextView;
 import com.zensabex.cdt.R;
 import com.zensabex.cdt.base.BaseActivity;
 import com.zensabex.cdt.ui.account.perfect.ImageModel;
+import com.zensabex.cdt.ui.cargo.certificate.CertificateActivity;
 import com.zensabex.cdt.ui.mine.ship.ShipContract;
 import com.zensabex.cdt.ui.mine.ship.ShipPresenter;
 import com.zensabex.cdt.ui.mine.ship.certificate.CertificateListActivity;
 import com.zensabex.cdt.ui.mine.ship.model.CertificateModel;
 import com.zensabex.cdt.ui.mine.ship.model.ShipModel;
+import com.zensabex.cdt.util.AccountUtil;
 import com.zensabex.cdt.util.DateUtil;
 
 import java.util.ArrayList;
@@ -46,6 +48,12 @@ public class ShipDetailActivity extends BaseActivity implements ShipContract.Vie
         ((Button) findViewById(R.id.btn_ship_detail_edit_certificate)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // a cargo owner, here from an open tonnage, only reads the certificates
+                if (AccountUtil.getAccountType(ShipDetailActivity.this) == 2) {
+                    startActivity(new Intent(ShipDetailActivity.this, CertificateActivity.class)
+                            .putExtra(CertificateActivity.EXTRA_SHIP_MODEL, mShipModel));
+                    return;
+                }
                 startActivityForResult(new Intent(ShipDetailActivity.this, CertificateListActivity.class)
                         .putExtra(CertificateListActivity.EXTRA_SHIP_MODEL, mShipModel), REQUEST_CERTIFICATES);
             }
