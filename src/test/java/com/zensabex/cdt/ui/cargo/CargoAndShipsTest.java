@@ -171,6 +171,28 @@ public class CargoAndShipsTest extends AppTestCase {
     }
 
     @Test
+    public void aCargoOwnerConfirmsPaymentWithTheVoucherUploaded() throws Exception {
+        JSONObject me = loginAs("13200000008", true, 2);
+        JSONObject order = charterOrder(me, "cargoownerId", "shipownerId", 1);
+        OrderActivity activity = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.list_order);
+        idleUntil(() -> rows(list) == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        list.getChildAt(0).findViewById(R.id.button_confirm_paid).performClick();
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, nextStarted(activity)).setup().get();
+        idleUntil(() -> detail.findViewById(R.id.btn_order_confirm_paid).isShown());
+        click(detail, R.id.btn_order_confirm_paid);
+        Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
+        java.io.File voucher = new java.io.File(context.getCacheDir(), "voucher.jpg");
+        java.nio.file.Files.write(voucher.toPath(), new byte[]{1, 2, 3});
+        shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(voucher)));
+        idleUntil(() -> order.getIntValue("orderStatus") == 2);
+        assertTrue(server.files.containsKey(order.getString("paymentAttachmentPath")));
+        idleUntil(() -> !detail.findViewById(R.id.btn_order_confirm_paid).isShown());
+    }
+
+    @Test
     public void aScheduleShowsItsOpenTonnage() throws Exception {
         JSONObject me = loginAs("13200000006", true, 1);
         server.addOpenTonnage(server.addShip(me, "海丰五号"), 2);
