@@ -55,9 +55,12 @@ public class TeamTest extends AppTestCase {
         team();
         colleague("13100000002", "张三");
         colleague("13100000003", "李四");
-        AdministratorEnterpriseActivity activity = Robolectric.buildActivity(AdministratorEnterpriseActivity.class).setup().get();
+        AdministratorEnterpriseActivity activity = members(3);
         ListView list = (ListView) activity.findViewById(R.id.recycler_view);
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 3);
+        type(activity, R.id.search_text, "李");
+        idleUntil(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 1);
+        layout(list);
+        row(activity, "李四");
     }
 
     private static AdministratorEnterpriseActivity members(int count) {
