@@ -39,6 +39,15 @@ public class CargoAndShipsTest extends AppTestCase {
         return list.getAdapter() == null ? -1 : list.getAdapter().getCount() - list.getFooterViewsCount() - list.getHeaderViewsCount();
     }
 
+    /** Waits for the order list to show its one order and taps that row's button. */
+    private static void clickInTheOnlyOrder(OrderActivity activity, int button) {
+        ListView list = (ListView) activity.findViewById(R.id.list_order);
+        idleUntil(() -> rows(list) == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        list.getChildAt(0).findViewById(button).performClick();
+    }
+
     @Test
     public void shipOwnerSeesTheCargoMarketFilteredByPort() throws Exception {
         loginAs("13200000001", true, 1);
@@ -134,11 +143,7 @@ public class CargoAndShipsTest extends AppTestCase {
         JSONObject order = charterOrder(me, "shipownerId", "cargoownerId", 0);
 
         OrderActivity activity = Robolectric.buildActivity(OrderActivity.class).setup().get();
-        ListView list = (ListView) activity.findViewById(R.id.list_order);
-        idleUntil(() -> rows(list) == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
-        list.getChildAt(0).findViewById(R.id.button_confirm_order).performClick();
+        clickInTheOnlyOrder(activity, R.id.button_confirm_order);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idleUntil(() -> order.getIntValue("orderStatus") == 1);
 
@@ -155,11 +160,7 @@ public class CargoAndShipsTest extends AppTestCase {
         JSONObject me = loginAs("13200000007", true, 2);
         JSONObject order = charterOrder(me, "cargoownerId", "shipownerId", 3);
         OrderActivity activity = Robolectric.buildActivity(OrderActivity.class).setup().get();
-        ListView list = (ListView) activity.findViewById(R.id.list_order);
-        idleUntil(() -> rows(list) == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
-        list.getChildAt(0).findViewById(R.id.button_evaluate).performClick();
+        clickInTheOnlyOrder(activity, R.id.button_evaluate);
         OrderEvaluateActivity evaluate = Robolectric.buildActivity(OrderEvaluateActivity.class, nextStarted(activity)).setup().get();
         click(evaluate, R.id.commit);
         assertEquals(evaluate.getString(R.string.toast_evaluate_content), ShadowToast.getTextOfLatestToast());
@@ -175,11 +176,7 @@ public class CargoAndShipsTest extends AppTestCase {
         JSONObject me = loginAs("13200000008", true, 2);
         JSONObject order = charterOrder(me, "cargoownerId", "shipownerId", 1);
         OrderActivity activity = Robolectric.buildActivity(OrderActivity.class).setup().get();
-        ListView list = (ListView) activity.findViewById(R.id.list_order);
-        idleUntil(() -> rows(list) == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
-        list.getChildAt(0).findViewById(R.id.button_confirm_paid).performClick();
+        clickInTheOnlyOrder(activity, R.id.button_confirm_paid);
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, nextStarted(activity)).setup().get();
         idleUntil(() -> detail.findViewById(R.id.btn_order_confirm_paid).isShown());
         click(detail, R.id.btn_order_confirm_paid);
