@@ -82,6 +82,7 @@ final class MessageEndpoints {
             server.on(dictionary.getKey(), request -> ok(filter(items, request)));
         }
         server.on("/after/shipAgentCompany/data", request -> ok(filter(server.companies, request)));
+        server.on("/view/index", request -> ok(server.data.getJSONArray("homeModules")));
         server.on("/view/cms/tonnetData", request -> {
             List<Object> news = new ArrayList<>(server.data.getJSONArray("news"));
             Collections.reverse(news);

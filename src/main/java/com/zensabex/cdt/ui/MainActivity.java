@@ -36,11 +36,14 @@ import com.zensabex.cdt.ui.agent.model.AgentModel;
 import com.zensabex.cdt.ui.agent.model.SearchDataModel;
 import com.zensabex.cdt.ui.agent.model.SerializableHashMap;
 import com.zensabex.cdt.ui.common.WebActivity;
+import com.zensabex.cdt.ui.home.HomeFragment;
+import com.zensabex.cdt.ui.home.HomeWebViewFragment;
 import com.zensabex.cdt.ui.mine.MyFragment;
 import com.zensabex.cdt.ui.mine.message.MessageActivity;
 import com.zensabex.cdt.ui.mine.message.model.MessageListModel;
 import com.zensabex.cdt.ui.mine.message.system.SystemMessageDetailActivity;
 import com.zensabex.cdt.ui.mine.settings.about.VersionModel;
+import com.zensabex.cdt.ui.position.PositionWebViewFragment;
 import com.zensabex.cdt.ui.quote.QuoteFragment;
 import com.zensabex.cdt.util.AccountUtil;
 import com.zensabex.cdt.util.CheckUpdateUtil;
@@ -53,7 +56,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 主界面：委托、询价、航运工具、我的四个标签，右侧是委托筛选抽屉
+ * 主界面：首页（原生与网页两种）、委托、询价、航运工具、船位、我的等标签，右侧是委托筛选抽屉
  */
 public class MainActivity extends BaseActivity implements MainContract.View {
     public static final String EXTRA_TAB = "extra_tab";
@@ -61,6 +64,9 @@ public class MainActivity extends BaseActivity implements MainContract.View {
     public static final int TAB_QUOTE = 1;
     public static final int TAB_TOOLS = 2;
     public static final int TAB_MINE = 3;
+    public static final int TAB_HOME = 4;
+    public static final int TAB_WEB_HOME = 5;
+    public static final int TAB_POSITION = 6;
     /** 报价提交后回到询价列表时带的 main_tab 值 */
     private static final int MAIN_TAB_QUOTE_LIST = 8;
 
@@ -239,12 +245,19 @@ public class MainActivity extends BaseActivity implements MainContract.View {
             return TAB_TOOLS;
         } else if (checkedId == R.id.rb_main_mine) {
             return TAB_MINE;
+        } else if (checkedId == R.id.rb_main_home) {
+            return TAB_HOME;
+        } else if (checkedId == R.id.rb_main_web_home) {
+            return TAB_WEB_HOME;
+        } else if (checkedId == R.id.rb_main_position) {
+            return TAB_POSITION;
         }
         return TAB_AGENT;
     }
 
     private void selectTab(int tab) {
-        int[] ids = {R.id.rb_main_agent, R.id.rb_main_quote, R.id.rb_main_tools, R.id.rb_main_mine};
+        int[] ids = {R.id.rb_main_agent, R.id.rb_main_quote, R.id.rb_main_tools, R.id.rb_main_mine,
+                R.id.rb_main_home, R.id.rb_main_web_home, R.id.rb_main_position};
         int id = ids[tab >= 0 && tab < ids.length ? tab : TAB_AGENT];
         RadioGroup tabBar = (RadioGroup) findViewById(R.id.rg_main_tab);
         if (tabBar.getCheckedRadioButtonId() == id) {
@@ -280,6 +293,15 @@ public class MainActivity extends BaseActivity implements MainContract.View {
                 break;
             case TAB_MINE:
                 fragment = new MyFragment();
+                break;
+            case TAB_HOME:
+                fragment = new HomeFragment();
+                break;
+            case TAB_WEB_HOME:
+                fragment = new HomeWebViewFragment();
+                break;
+            case TAB_POSITION:
+                fragment = new PositionWebViewFragment();
                 break;
             default:
                 if (agentList) {

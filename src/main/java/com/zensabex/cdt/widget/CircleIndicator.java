@@ -19,14 +19,20 @@ public class CircleIndicator extends View {
         super(context, attrs);
     }
 
+    private final ViewPager.OnPageChangeListener mPageListener = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageSelected(int position) {
+            invalidate();
+        }
+    };
+
+    /** 每次绑定都会再调用，只保留一个翻页监听 */
     public void setViewPager(ViewPager viewPager) {
+        if (mViewPager != null) {
+            mViewPager.removeOnPageChangeListener(mPageListener);
+        }
         mViewPager = viewPager;
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                invalidate();
-            }
-        });
+        viewPager.addOnPageChangeListener(mPageListener);
         invalidate();
     }
 

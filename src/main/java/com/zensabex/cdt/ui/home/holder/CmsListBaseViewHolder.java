@@ -81,8 +81,10 @@ public abstract class CmsListBaseViewHolder extends BaseViewHolder<CmsListModule
             }
         }
         // This runs on every path, including null data, so the list never keeps rows from the
-        // previous module.
+        // previous module. A rebound holder is still detached, where the list hears no notify, so
+        // its layout is requested too.
         mAdapter.notifyDataSetChanged();
+        itemView.findViewById(R.id.list).requestLayout();
     }
 
     @Override
