@@ -81,6 +81,7 @@ final class QuoteEndpoints {
             }
             detail.put("isFinishQuote", quote != null ? "1" : "0");
             detail.put("isCanEdit", enquiry.getBooleanValue("closed") ? "0" : "1");
+            detail.put("warningMsg", enquiry.getBooleanValue("closed") ? "该询价已关闭，报价不能再修改" : null);
             detail.put("shipAgentCompanyName", request.session.user.getString("shipagentCompanyName"));
             return ok(detail.toJSONString());
         });

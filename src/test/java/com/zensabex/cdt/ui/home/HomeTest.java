@@ -1,5 +1,6 @@
 package com.zensabex.cdt.ui.home;
 
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -7,6 +8,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -18,12 +20,14 @@ import com.alibaba.fastjson.JSONObject;
 import com.zensabex.cdt.AppTestCase;
 import com.zensabex.cdt.R;
 import com.zensabex.cdt.ui.MainActivity;
+import com.zensabex.cdt.ui.ShippingUtils.ShippingUtilsFragment;
 import com.zensabex.cdt.ui.common.WebActivity;
 import com.zensabex.cdt.ui.mine.order.OrderActivity;
 import com.zensabex.cdt.util.AccountUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWebView;
@@ -135,6 +139,30 @@ public class HomeTest extends AppTestCase {
         ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.main_container)).onRefresh();
         assertTrue(shadow.getLastLoadedUrl().startsWith("http://weixin.shipxy.com/shipxy/map/"));
+    }
+
+    @Test
+    public void toolsTabLoadsTheToolPageWithTheSessionGoesBackAndSharesAnArticleLink() throws Exception {
+        MainActivity activity = openTab(R.id.rb_main_tools);
+        ShippingUtilsFragment tools = (ShippingUtilsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        WebView web = tools.getWebView();
+        ShadowWebView shadow = shadowOf(web);
+        String home = "http://127.0.0.1:18080/tool?isFromApp=1";
+        assertEquals(home, shadow.getLastLoadedUrl());
+        assertTrue(CookieManager.getInstance().getCookie(home).contains("Token=" + AccountUtil.getHeadToken(context)));
+
+        web.loadUrl("http://127.0.0.1:18080/tool/berthDynamic?isFromApp=1");
+        click(activity, R.id.btn_toolbar_back);
+        assertEquals(home, shadow.getLastLoadedUrl());
+
+        String article = "http://127.0.0.1:18080/cms/detail?id=3";
+        shadow.getWebViewClient().onPageStarted(web, article, null);
+        shadow.getWebViewClient().onPageFinished(web, article);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.menu_btn_share).getVisibility());
+        click(activity, R.id.menu_btn_share);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.copurl).performClick();
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(article, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     private static WebResourceRequest request(String url) {

@@ -1,8 +1,12 @@
 package com.zensabex.cdt.ui.quote;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,8 +22,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +59,14 @@ public class QuoteTest extends AppTestCase {
         idleUntil(() -> quoteList(activity).getAdapter() != null && quoteList(activity).getAdapter().getCount() == 1
                 && "远洋2".equals(quoteList(activity).getAdapter().getItem(0) == null ? null
                 : ((com.zensabex.cdt.ui.quote.model.QuoteModel) quoteList(activity).getAdapter().getItem(0)).shipName));
+
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = activity.getComponentName();
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        type(activity, R.id.et_search_bar, "无此船");
+        TextView hint = (TextView) activity.findViewById(R.id.tv_no_hint);
+        idleUntil(() -> activity.getString(R.string.no_search_data).contentEquals(hint.getText()));
+        assertEquals(0, quoteList(activity).getAdapter().getCount());
     }
 
     private QuoteEditActivity openEdit(ActivityController<QuoteEditActivity>[] holder, int id) {
@@ -118,5 +135,53 @@ public class QuoteTest extends AppTestCase {
         click(activity, R.id.btn_submit);
         waitForToast("该询价已不能报价");
         assertEquals(0, enquiry.getIntValue("status"));
+    }
+
+    @Test
+    public void feesTakeOnlyNumbersAndAtMostTenNamedExtraRows() throws Exception {
+        companyMember("13300000005");
+        server.addEnquiry(1, "远洋7");
+        QuoteEditActivity activity = Robolectric.buildActivity(QuoteEditActivity.class,
+                new Intent().putExtra("id", 1)).setup().get();
+        idleUntil(() -> "远洋7".equals(((TextView) activity.findViewById(R.id.tv_shipName)).getText().toString()));
+        type(activity, R.id.et_berthingFee, "abc");
+        assertEquals("", ((EditText) activity.findViewById(R.id.et_berthingFee)).getText().toString());
+        click(activity, R.id.btn_submit);
+        assertEquals("报价费用不能为0", ShadowToast.getTextOfLatestToast());
+
+        LinearLayout rows = (LinearLayout) activity.findViewById(R.id.ll_others);
+        click(activity, R.id.ll_addCost);
+        click(activity, R.id.ll_addCost);
+        assertEquals("请填写费用名称", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, rows.getChildCount());
+        for (int i = 1; i <= 10; i++) {
+            View row = rows.getChildAt(rows.getChildCount() - 1);
+            ((EditText) row.findViewById(R.id.et_costName)).setText("杂费" + i);
+            ((EditText) row.findViewById(R.id.et_cost)).setText("5");
+            click(activity, R.id.ll_addCost);
+        }
+        assertEquals("最多添加10项", ShadowToast.getTextOfLatestToast());
+        assertEquals(10, rows.getChildCount());
+        assertEquals("50.00", ((TextView) activity.findViewById(R.id.tv_totalCost)).getText().toString());
+    }
+
+    @Test
+    public void aQuoteThatCannotBeEditedShowsTheServersWarning() throws Exception {
+        companyMember("13300000006");
+        JSONObject enquiry = server.addEnquiry(1, "远洋8");
+        JSONObject quote = new JSONObject();
+        quote.put("berthingFee", 300);
+        quote.put("totalCost", 300);
+        enquiry.put("quote", quote);
+        enquiry.put("closed", true);
+        QuoteDetailActivity detail = Robolectric.buildActivity(QuoteDetailActivity.class,
+                new Intent().putExtra("id", 1)).setup().get();
+        idleUntil(() -> detail.findViewById(R.id.cv_quote).getVisibility() == View.VISIBLE);
+        click(detail, R.id.tv_edit);
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView()
+                .findViewsWithText(found, "该询价已关闭，报价不能再修改", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 }
