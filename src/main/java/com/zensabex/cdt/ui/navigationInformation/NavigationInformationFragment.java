@@ -327,8 +327,8 @@ public class NavigationInformationFragment extends BaseFragment implements Navig
     @Override
     public void success(int pageNo, ApiPageResult<NavigationInformationModel> data) {
         if (ObjectUtil.isNoNull(mActivity)) {
-            //没有更多数据，直接提示
-            if (mCurrentPageNo >= data.totalPages) {
+            //没有更多数据，直接提示（刷新第 1 页除外）
+            if (pageNo != 1 && mCurrentPageNo >= data.totalPages) {
                 ToastUtils.show(getActivity(), getString(R.string.no_more_data), Toast.LENGTH_SHORT);
             } else {
                 // Page 1 clears the list and the counter before appending, so a refresh replaces

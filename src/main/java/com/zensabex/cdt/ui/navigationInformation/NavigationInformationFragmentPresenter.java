@@ -69,7 +69,7 @@ public class NavigationInformationFragmentPresenter implements NavigationInforma
                     @Override
                     public void onNext(ApiPageResult<NavigationInformationModel> navigationInformationModel) {
                         // A result with isSuccess() false goes to fail, not success.
-                        if (!navigationInformationModel.isSuccess() || navigationInformationModel == null){
+                        if (navigationInformationModel == null || !navigationInformationModel.isSuccess()){
                             mView.fail();
                         }else {
                             // pageNo is the value captured from this call, not the fragment's

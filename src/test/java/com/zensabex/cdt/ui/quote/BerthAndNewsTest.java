@@ -3,9 +3,11 @@ package com.zensabex.cdt.ui.quote;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zensabex.cdt.AppTestCase;
 import com.zensabex.cdt.R;
 import com.zensabex.cdt.model.Dic1Model;
@@ -62,5 +64,22 @@ public class BerthAndNewsTest extends AppTestCase {
         Intent article = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), article.getComponent().getClassName());
         assertTrue(article.getData().toString().endsWith("/view/cms/tonnetDetail?isFromApp=1&id=25"));
+
+        SmartRefreshLayout refresh = (SmartRefreshLayout) activity.findViewById(R.id.refreshLayout);
+        for (int page = 2; page <= 3; page++) {
+            swipe(refresh, -200);
+            idleUntil(() -> !refresh.isLoading());
+        }
+        assertEquals(25, list.getAdapter().getCount());
+        swipe(refresh, -200);
+        waitForToast(activity.getString(R.string.no_more_data));
+        swipe(refresh, 200);
+        idleUntil(() -> list.getAdapter().getCount() == 10);
+    }
+
+    /** A finger's drag down (positive) or up (negative) over the layout. */
+    private static void swipe(SmartRefreshLayout layout, float dy) {
+        layout.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 500, 0));
+        layout.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0, 500 + dy, 0));
     }
 }

@@ -2,6 +2,7 @@ package com.zensabex.cdt.ui.quote.QuoteDetail;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.CardView;
@@ -235,7 +236,7 @@ public class QuoteDetailActivity extends BaseActivity implements QuoteDetailCont
                         @Override
                         public void onClick(View v) {
                             final NormalDialog dialog = new NormalDialog(QuoteDetailActivity.this);
-                            dialog.titleTextColor(R.color.gray_333);
+                            dialog.titleTextColor(ContextCompat.getColor(QuoteDetailActivity.this, R.color.gray_333));
                             dialog.titleTextSize(16);
                             dialog.content(model.warningMsg)
                                     .contentTextSize(16)
