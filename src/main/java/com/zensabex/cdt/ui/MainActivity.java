@@ -35,6 +35,7 @@ import com.zensabex.cdt.ui.agent.SearchResultActivity;
 import com.zensabex.cdt.ui.agent.model.AgentModel;
 import com.zensabex.cdt.ui.agent.model.SearchDataModel;
 import com.zensabex.cdt.ui.agent.model.SerializableHashMap;
+import com.zensabex.cdt.ui.berth.BerthActivity;
 import com.zensabex.cdt.ui.common.WebActivity;
 import com.zensabex.cdt.ui.home.HomeFragment;
 import com.zensabex.cdt.ui.home.HomeWebViewFragment;
@@ -43,6 +44,7 @@ import com.zensabex.cdt.ui.mine.message.MessageActivity;
 import com.zensabex.cdt.ui.mine.message.model.MessageListModel;
 import com.zensabex.cdt.ui.mine.message.system.SystemMessageDetailActivity;
 import com.zensabex.cdt.ui.mine.settings.about.VersionModel;
+import com.zensabex.cdt.ui.navigationInformation.NavigationInformationActivity;
 import com.zensabex.cdt.ui.position.PositionWebViewFragment;
 import com.zensabex.cdt.ui.quote.QuoteFragment;
 import com.zensabex.cdt.util.AccountUtil;
@@ -56,7 +58,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 主界面：首页（原生与网页两种）、委托、询价、航运工具、船位、我的等标签，右侧是委托筛选抽屉
+ * 主界面：首页（原生与网页两种）、委托、询价、航运工具、船位、我的等标签，底栏另有泊位动态和航运资讯入口，右侧是委托筛选抽屉
  */
 public class MainActivity extends BaseActivity implements MainContract.View {
     public static final String EXTRA_TAB = "extra_tab";
@@ -169,6 +171,19 @@ public class MainActivity extends BaseActivity implements MainContract.View {
             @Override
             public void onClick(View v) {
                 showFilterResult();
+            }
+        });
+        // 泊位动态、航运资讯在底栏上，各自打开自己的界面
+        findViewById(R.id.tv_main_berth).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                BerthActivity.start(MainActivity.this);
+            }
+        });
+        findViewById(R.id.tv_main_news).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NavigationInformationActivity.start(MainActivity.this);
             }
         });
 

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zensabex.cdt.AppTestCase;
 import com.zensabex.cdt.R;
+import com.zensabex.cdt.ui.MainActivity;
 import com.zensabex.cdt.model.Dic1Model;
 import com.zensabex.cdt.ui.berth.BerthActivity;
 import com.zensabex.cdt.ui.common.WebActivity;
@@ -33,10 +34,17 @@ public class BerthAndNewsTest extends AppTestCase {
         return new Intent().putExtra(SearchActivity.EXTRA_RESULT, model);
     }
 
+    /** The screen that the main screen's bottom bar entry opens. */
+    private static Intent fromMainBar(int entry) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, entry);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
     @Test
     public void berthDynamicsNeedAPortAndAWharfThenListTheWharfsBerthings() throws Exception {
         loginAs("13300000012", true);
-        BerthActivity activity = Robolectric.buildActivity(BerthActivity.class).setup().get();
+        BerthActivity activity = Robolectric.buildActivity(BerthActivity.class, fromMainBar(R.id.tv_main_berth)).setup().get();
         click(activity, R.id.btn_search);
         assertEquals(activity.getString(R.string.berth_port_error), ShadowToast.getTextOfLatestToast());
 
@@ -55,7 +63,8 @@ public class BerthAndNewsTest extends AppTestCase {
     @Test
     public void newsListPagesAndOpensAnArticle() throws Exception {
         loginAs("13300000011", true);
-        NavigationInformationActivity activity = Robolectric.buildActivity(NavigationInformationActivity.class).setup().get();
+        NavigationInformationActivity activity = Robolectric.buildActivity(NavigationInformationActivity.class,
+                fromMainBar(R.id.tv_main_news)).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.recycler_view);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 10);
         list.measure(0, 0);
