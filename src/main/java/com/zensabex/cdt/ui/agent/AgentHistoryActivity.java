@@ -9,8 +9,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.zensabex.cdt.R;
 import com.zensabex.cdt.base.BaseActivity;
 import com.zensabex.cdt.ui.agent.model.AllAgentModel;
@@ -18,6 +16,7 @@ import com.zensabex.cdt.ui.agent.model.SearchDataModel;
 import com.zensabex.cdt.ui.agent.model.TabModel;
 import com.zensabex.cdt.util.CommonAdapter;
 import com.zensabex.cdt.util.ViewHolder;
+import com.zensabex.cdt.widget.PagingListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,8 +35,12 @@ public class AgentHistoryActivity extends BaseActivity implements AgentHistoryCo
     private final List<AllAgentModel> mOrders = new ArrayList<>();
     private CommonAdapter<AllAgentModel> mAdapter;
     private int mType;
-    private int mPage = 1;
-    private int mTotalPages = 1;
+    private final PagingListener mPaging = new PagingListener(this) {
+        @Override
+        protected void load(int page) {
+            AgentHistoryActivity.this.load(page);
+        }
+    };
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -58,22 +61,7 @@ public class AgentHistoryActivity extends BaseActivity implements AgentHistoryCo
         };
         ((ListView) findViewById(R.id.lv_agent_history)).setAdapter(mAdapter);
         mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_agent_history);
-        mRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
-            @Override
-            public void onRefresh(RefreshLayout refreshlayout) {
-                load(1);
-            }
-
-            @Override
-            public void onLoadmore(RefreshLayout refreshlayout) {
-                if (mPage < mTotalPages) {
-                    load(mPage + 1);
-                } else {
-                    refreshlayout.finishLoadmore(0, true);
-                    toast(0, R.string.no_more_data);
-                }
-            }
-        });
+        mRefreshLayout.setOnRefreshLoadmoreListener(mPaging);
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -95,7 +83,7 @@ public class AgentHistoryActivity extends BaseActivity implements AgentHistoryCo
         if (mTabModel == null || mTabLayout.getSelectedTabPosition() < 0) {
             return;
         }
-        mPage = page;
+        mPaging.page = page;
         Map<String, String> map = new HashMap<>();
         map.put(mTabModel.paramName, mTabModel.labelData.get(mTabLayout.getSelectedTabPosition()).id);
         map.put("type", String.valueOf(mType));
@@ -130,8 +118,8 @@ public class AgentHistoryActivity extends BaseActivity implements AgentHistoryCo
 
     @Override
     public void success(List<AllAgentModel> models, int totalPages) {
-        mTotalPages = totalPages;
-        if (mPage == 1) {
+        mPaging.totalPages = totalPages;
+        if (mPaging.page == 1) {
             mOrders.clear();
         }
         if (models != null) {

@@ -13,8 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.zensabex.cdt.R;
 import com.zensabex.cdt.base.BaseActivity;
 import com.zensabex.cdt.base.BaseListView;
@@ -25,6 +23,7 @@ import com.zensabex.cdt.ui.agent.model.SerializableHashMap;
 import com.zensabex.cdt.util.CommonAdapter;
 import com.zensabex.cdt.util.ViewHolder;
 import com.zensabex.cdt.widget.SingleAdapter;
+import com.zensabex.cdt.widget.PagingListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,8 +42,12 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
     private TextView mEmptyView;
     private DrawerLayout mDrawerLayout;
     private BaseListView mDrawerList;
-    private int mPage = 1;
-    private int mTotalPages = 1;
+    private final PagingListener mPaging = new PagingListener(this) {
+        @Override
+        protected void load(int page) {
+            SearchResultActivity.this.load(page);
+        }
+    };
 
     /**
      * 委托列表的一行：船名航次、状态、装卸港与货物，点击打开委托详情
@@ -88,22 +91,7 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
         };
         ((ListView) findViewById(R.id.lv_search_result)).setAdapter(mAdapter);
         mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_search_result);
-        mRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
-            @Override
-            public void onRefresh(RefreshLayout refreshlayout) {
-                load(1);
-            }
-
-            @Override
-            public void onLoadmore(RefreshLayout refreshlayout) {
-                if (mPage < mTotalPages) {
-                    load(mPage + 1);
-                } else {
-                    refreshlayout.finishLoadmore(0, true);
-                    toast(0, R.string.no_more_data);
-                }
-            }
-        });
+        mRefreshLayout.setOnRefreshLoadmoreListener(mPaging);
         findViewById(R.id.btn_search_result_filter).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -144,7 +132,7 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
     }
 
     private void load(int page) {
-        mPage = page;
+        mPaging.page = page;
         Map<String, String> map = new HashMap<>(mMap);
         map.put("currPage", String.valueOf(page));
         if (map.containsKey("keyword")) {
@@ -167,8 +155,8 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
 
     @Override
     public void searchSuccess(List<AllAgentModel> list, int totalPages) {
-        mTotalPages = totalPages;
-        if (mPage == 1) {
+        mPaging.totalPages = totalPages;
+        if (mPaging.page == 1) {
             mOrders.clear();
         }
         if (list != null) {
@@ -182,7 +170,7 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
 
     @Override
     public void fail(String message) {
-        if (mPage == 1) {
+        if (mPaging.page == 1) {
             mOrders.clear();
             mAdapter.notifyDataSetChanged();
         }

@@ -11,8 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.zensabex.cdt.R;
 import com.zensabex.cdt.base.BaseActivity;
 import com.zensabex.cdt.model.AgentPageModel;
@@ -24,6 +22,7 @@ import com.zensabex.cdt.ui.mine.agent.model.AgentModel;
 import com.zensabex.cdt.util.CommonAdapter;
 import com.zensabex.cdt.util.DateUtil;
 import com.zensabex.cdt.util.ViewHolder;
+import com.zensabex.cdt.widget.PagingListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,8 +35,12 @@ public class AgentListActivity extends BaseActivity implements AgentContract.Vie
     private final List<AgentModel> mAgents = new ArrayList<>();
     private CommonAdapter<AgentModel> mAdapter;
     private SmartRefreshLayout mRefreshLayout;
-    private int mPage = 1;
-    private int mTotalPages = 1;
+    private final PagingListener mPaging = new PagingListener(this) {
+        @Override
+        protected void load(int page) {
+            AgentListActivity.this.load(page);
+        }
+    };
 
     @Override
     protected int getAccessPermission() {
@@ -71,22 +74,7 @@ public class AgentListActivity extends BaseActivity implements AgentContract.Vie
             }
         });
         mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_my_agent);
-        mRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
-            @Override
-            public void onRefresh(RefreshLayout refreshlayout) {
-                load(1);
-            }
-
-            @Override
-            public void onLoadmore(RefreshLayout refreshlayout) {
-                if (mPage < mTotalPages) {
-                    load(mPage + 1);
-                } else {
-                    refreshlayout.finishLoadmore(0, true);
-                    toast(0, R.string.no_more_data);
-                }
-            }
-        });
+        mRefreshLayout.setOnRefreshLoadmoreListener(mPaging);
         ((Button) findViewById(R.id.btn_my_agent_add)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -102,7 +90,7 @@ public class AgentListActivity extends BaseActivity implements AgentContract.Vie
     }
 
     private void load(int page) {
-        mPage = page;
+        mPaging.page = page;
         setStartLoad();
         mPresenter.getAgentList(page, "");
     }
@@ -114,8 +102,8 @@ public class AgentListActivity extends BaseActivity implements AgentContract.Vie
 
     @Override
     public void success(AgentPageModel mode) {
-        mTotalPages = mode.getTotalPages();
-        if (mPage == 1) {
+        mPaging.totalPages = mode.getTotalPages();
+        if (mPaging.page == 1) {
             mAgents.clear();
         }
         if (mode.data != null) {

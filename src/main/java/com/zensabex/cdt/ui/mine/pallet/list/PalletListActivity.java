@@ -11,8 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.zensabex.cdt.R;
 import com.zensabex.cdt.base.AccessPermission;
 import com.zensabex.cdt.base.BaseActivity;
@@ -25,6 +23,7 @@ import com.zensabex.cdt.ui.mine.pallet.model.PalletModel;
 import com.zensabex.cdt.util.CommonAdapter;
 import com.zensabex.cdt.util.DateUtil;
 import com.zensabex.cdt.util.ViewHolder;
+import com.zensabex.cdt.widget.PagingListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,8 +37,12 @@ public class PalletListActivity extends BaseActivity implements PalletContract.V
     private final List<PalletModel> mPallets = new ArrayList<>();
     private CommonAdapter<PalletModel> mAdapter;
     private SmartRefreshLayout mRefreshLayout;
-    private int mPage = 1;
-    private int mTotalPages = 1;
+    private final PagingListener mPaging = new PagingListener(this) {
+        @Override
+        protected void load(int page) {
+            PalletListActivity.this.load(page);
+        }
+    };
 
     @Override
     protected int getAccessPermission() {
@@ -71,22 +74,7 @@ public class PalletListActivity extends BaseActivity implements PalletContract.V
             }
         });
         mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_my_pallet);
-        mRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
-            @Override
-            public void onRefresh(RefreshLayout refreshlayout) {
-                load(1);
-            }
-
-            @Override
-            public void onLoadmore(RefreshLayout refreshlayout) {
-                if (mPage < mTotalPages) {
-                    load(mPage + 1);
-                } else {
-                    refreshlayout.finishLoadmore(0, true);
-                    toast(0, R.string.no_more_data);
-                }
-            }
-        });
+        mRefreshLayout.setOnRefreshLoadmoreListener(mPaging);
         ((Button) findViewById(R.id.btn_my_pallet_add)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -103,7 +91,7 @@ public class PalletListActivity extends BaseActivity implements PalletContract.V
     }
 
     private void load(int page) {
-        mPage = page;
+        mPaging.page = page;
         setStartLoad();
         mPresenter.getPalletList(page);
     }
@@ -115,8 +103,8 @@ public class PalletListActivity extends BaseActivity implements PalletContract.V
 
     @Override
     public void success(PalletPageModel data, String message) {
-        mTotalPages = data.getTotalPages();
-        if (mPage == 1) {
+        mPaging.totalPages = data.getTotalPages();
+        if (mPaging.page == 1) {
             mPallets.clear();
         }
         if (data.data != null) {
