@@ -69,6 +69,9 @@ public class MainActivity extends BaseActivity implements MainContract.View {
     public static final int TAB_HOME = 4;
     public static final int TAB_WEB_HOME = 5;
     public static final int TAB_POSITION = 6;
+    /** 各标签的按钮，下标即标签号 */
+    private static final int[] TAB_BUTTONS = {R.id.rb_main_agent, R.id.rb_main_quote, R.id.rb_main_tools,
+            R.id.rb_main_mine, R.id.rb_main_home, R.id.rb_main_web_home, R.id.rb_main_position};
     /** 报价提交后回到询价列表时带的 main_tab 值 */
     private static final int MAIN_TAB_QUOTE_LIST = 8;
 
@@ -254,26 +257,16 @@ public class MainActivity extends BaseActivity implements MainContract.View {
     }
 
     private int tabOf(int checkedId) {
-        if (checkedId == R.id.rb_main_quote) {
-            return TAB_QUOTE;
-        } else if (checkedId == R.id.rb_main_tools) {
-            return TAB_TOOLS;
-        } else if (checkedId == R.id.rb_main_mine) {
-            return TAB_MINE;
-        } else if (checkedId == R.id.rb_main_home) {
-            return TAB_HOME;
-        } else if (checkedId == R.id.rb_main_web_home) {
-            return TAB_WEB_HOME;
-        } else if (checkedId == R.id.rb_main_position) {
-            return TAB_POSITION;
+        for (int tab = 0; tab < TAB_BUTTONS.length; tab++) {
+            if (TAB_BUTTONS[tab] == checkedId) {
+                return tab;
+            }
         }
         return TAB_AGENT;
     }
 
     private void selectTab(int tab) {
-        int[] ids = {R.id.rb_main_agent, R.id.rb_main_quote, R.id.rb_main_tools, R.id.rb_main_mine,
-                R.id.rb_main_home, R.id.rb_main_web_home, R.id.rb_main_position};
-        int id = ids[tab >= 0 && tab < ids.length ? tab : TAB_AGENT];
+        int id = TAB_BUTTONS[tab >= 0 && tab < TAB_BUTTONS.length ? tab : TAB_AGENT];
         RadioGroup tabBar = (RadioGroup) findViewById(R.id.rg_main_tab);
         if (tabBar.getCheckedRadioButtonId() == id) {
             showTab(tabOf(id), true);
