@@ -8,8 +8,11 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.zensabex.cdt.R;
 import com.zensabex.cdt.util.ToastUtils;
 
+import java.util.List;
+
 /**
- * 分页列表的下拉刷新和上拉加载：刷新重新加载第 1 页，上拉时还有下一页就加载，否则收起并提示没有更多数据
+ * 分页列表的下拉刷新和上拉加载：刷新重新加载第 1 页，上拉时还有下一页就加载，否则收起并提示没有更多数据；
+ * 收到的每页按页号并入列表
  */
 public abstract class PagingListener implements OnRefreshLoadmoreListener {
     /** 最近请求的页号 */
@@ -20,6 +23,17 @@ public abstract class PagingListener implements OnRefreshLoadmoreListener {
 
     protected PagingListener(Context context) {
         mContext = context;
+    }
+
+    /** 收到一页：第 1 页换掉列表里原有的行，其后各页接在后面 */
+    public <T> void addPage(List<T> list, List<T> rows, int totalPages) {
+        this.totalPages = totalPages;
+        if (page == 1) {
+            list.clear();
+        }
+        if (rows != null) {
+            list.addAll(rows);
+        }
     }
 
     /** 请求第 page 页 */

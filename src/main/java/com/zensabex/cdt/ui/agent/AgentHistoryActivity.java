@@ -118,13 +118,7 @@ public class AgentHistoryActivity extends BaseActivity implements AgentHistoryCo
 
     @Override
     public void success(List<AllAgentModel> models, int totalPages) {
-        mPaging.totalPages = totalPages;
-        if (mPaging.page == 1) {
-            mOrders.clear();
-        }
-        if (models != null) {
-            mOrders.addAll(models);
-        }
+        mPaging.addPage(mOrders, models, totalPages);
         mAdapter.notifyDataSetChanged();
         mEmptyView.setVisibility(mOrders.isEmpty() ? View.VISIBLE : View.GONE);
         mRefreshLayout.finishRefresh(0, true);

@@ -155,13 +155,7 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
 
     @Override
     public void searchSuccess(List<AllAgentModel> list, int totalPages) {
-        mPaging.totalPages = totalPages;
-        if (mPaging.page == 1) {
-            mOrders.clear();
-        }
-        if (list != null) {
-            mOrders.addAll(list);
-        }
+        mPaging.addPage(mOrders, list, totalPages);
         mAdapter.notifyDataSetChanged();
         mEmptyView.setVisibility(mOrders.isEmpty() ? View.VISIBLE : View.GONE);
         mRefreshLayout.finishRefresh(0, true);

@@ -102,13 +102,7 @@ public class AgentListActivity extends BaseActivity implements AgentContract.Vie
 
     @Override
     public void success(AgentPageModel mode) {
-        mPaging.totalPages = mode.getTotalPages();
-        if (mPaging.page == 1) {
-            mAgents.clear();
-        }
-        if (mode.data != null) {
-            mAgents.addAll(mode.data);
-        }
+        mPaging.addPage(mAgents, mode.data, mode.getTotalPages());
         mAdapter.notifyDataSetChanged();
         ((TextView) findViewById(R.id.tv_my_agent_empty)).setVisibility(mAgents.isEmpty() ? View.VISIBLE : View.GONE);
     }

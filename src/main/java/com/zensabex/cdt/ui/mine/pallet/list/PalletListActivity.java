@@ -103,13 +103,7 @@ public class PalletListActivity extends BaseActivity implements PalletContract.V
 
     @Override
     public void success(PalletPageModel data, String message) {
-        mPaging.totalPages = data.getTotalPages();
-        if (mPaging.page == 1) {
-            mPallets.clear();
-        }
-        if (data.data != null) {
-            mPallets.addAll(data.data);
-        }
+        mPaging.addPage(mPallets, data.data, data.getTotalPages());
         mAdapter.notifyDataSetChanged();
         ((TextView) findViewById(R.id.tv_my_pallet_empty)).setVisibility(mPallets.isEmpty() ? View.VISIBLE : View.GONE);
     }
