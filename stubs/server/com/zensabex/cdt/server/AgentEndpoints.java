@@ -120,6 +120,8 @@ final class AgentEndpoints {
                         && request.session.user.getString("ID").equals(order.getString("shipownerId"))) {
                     JSONObject copy = view(order, request.session.user);
                     copy.put("agentOrderTime", order.getLongValue("createdAt"));
+                    copy.put("agentOrderTypeName", name(server, "/after/comm/dic/agentOrderType", order.getString("agentOrderType")));
+                    copy.put("agentOrderStatusName", copy.getString("agentLatestStatusName"));
                     return ok(copy);
                 }
             }
@@ -294,12 +296,13 @@ final class AgentEndpoints {
                 request.param("voyageNumber"));
         created.put("shipownerId", request.session.user.getString("ID"));
         created.put("createdAt", System.currentTimeMillis());
-        for (String field : new String[]{"agentOrderType", "cargoVolume", "contactName", "contactPhone", "invoiceTitle", "comments"}) {
+        for (String field : new String[]{"agentOrderType", "cargoId", "cargoVolume", "estimatedArrivalTime", "contactName", "contactPhone",
+                "invoiceTitle", "comments"}) {
             created.put(field, request.param(field));
         }
         created.put("loadPortName", name(server, "/view/comm/data/port", request.param("loadPortId")));
         created.put("unloadPortName", name(server, "/view/comm/data/port", request.param("unloadPortId")));
-        created.put("cargoName", name(server, "/after/comm/data/cargo", request.param("cargoIds")));
+        created.put("cargoName", name(server, "/after/comm/data/cargo", request.param("cargoId")));
         return result(HaixunServer.OK, "委托已提交", null);
     }
 

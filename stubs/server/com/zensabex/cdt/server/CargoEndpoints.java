@@ -39,6 +39,12 @@ final class CargoEndpoints {
                 && (request.param(max).isEmpty() || value <= Double.parseDouble(request.param(max)));
     }
 
+    /** On or after the day min and on or before the day max, when those are given (each the start of its day in ms). */
+    private static boolean withinDays(HaixunServer.Request request, String min, String max, long value) {
+        return (request.param(min).isEmpty() || value >= Long.parseLong(request.param(min)))
+                && (request.param(max).isEmpty() || value < Long.parseLong(request.param(max)) + 86400000L);
+    }
+
     private static JSONObject pageObject(List<?> items, HaixunServer.Request request) {
         JSONObject page = HaixunServer.page(items, request.intParam("currPage", 1), request.intParam("pageSize", 10));
         JSONObject data = new JSONObject(true);
@@ -65,6 +71,7 @@ final class CargoEndpoints {
                         ? (request.param("loadingPortId").isEmpty() || request.param("loadingPortId").equals(pallet.getString("loadingPortId")))
                         && (request.param("dischargingPortId").isEmpty() || request.param("dischargingPortId").equals(pallet.getString("dischargingPortId")))
                         && between(request, "cargoVolumeMin", "cargoVolumeMax", pallet.getDoubleValue("cargoVolume"))
+                        && withinDays(request, "laycanBeginDateMin", "laycanBeginDateMax", pallet.getLongValue("laycanBeginDate"))
                         : mine(request, pallet, "ownerId");
                 if (keep) {
                     found.add(pallet);
@@ -117,7 +124,9 @@ final class CargoEndpoints {
                 JSONObject entry = server.openTonnage.get(i);
                 boolean keep = market
                         ? (request.param("emptyPortId").isEmpty() || request.param("emptyPortId").equals(entry.getString("EmptyPortId")))
+                        && (request.param("targetRoute").isEmpty() || request.param("targetRoute").equals(entry.getString("targetRoute")))
                         && between(request, "grossTonageMin", "grossTonageMax", entry.getDoubleValue("deadweightTonnage"))
+                        && withinDays(request, "emptyBeginDateMin", "emptyBeginDateMax", entry.getLongValue("emptyBeginDate"))
                         : mine(request, entry, "shipownerId") && entry.getString("shipName").contains(request.param("shipName"));
                 if (keep) {
                     found.add(entry);

@@ -52,6 +52,16 @@ final class Endpoints {
         });
         server.on("/after/sa/agentOrder/getInitData", request -> ok(new JSONObject()));
         server.on("/after/sa/agentOrder/agentOrderFilter", request -> ok(server.data.getJSONArray("agentOrderFilter")));
+        // the history screen's tabs are the statuses: its drawer holds the other groups
+        server.on("/after/sa/agentOrder/agentOrderFilterNoStatus", request -> {
+            JSONArray groups = new JSONArray();
+            for (Object group : server.data.getJSONArray("agentOrderFilter")) {
+                if (!"approvalStatus".equals(((JSONObject) group).getString("paramName"))) {
+                    groups.add(group);
+                }
+            }
+            return ok(groups);
+        });
         server.on("/after/msg/index", request -> {
             int system = 0;
             int personal = 0;

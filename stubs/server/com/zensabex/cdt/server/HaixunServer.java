@@ -243,6 +243,12 @@ public class HaixunServer {
         order.put("id", String.valueOf(id));
         order.put("agentOrderSn", String.format("WT%06d", id));
         order.put("companyId", companyId);
+        for (JSONObject company : companies) {
+            if (company.getIntValue("id") == companyId) {
+                // the port the company serves, whose terminals the order's berth picks list
+                order.put("portId", company.getIntValue("portId"));
+            }
+        }
         order.put("shipName", shipName);
         order.put("voyageNumber", voyage);
         order.put("loadPortName", "泉州港");
@@ -274,6 +280,10 @@ public class HaixunServer {
         enquiry.put("cargoName", "成品油");
         enquiry.put("cargoVolume", 5000);
         enquiry.put("status", 0);
+        // who sent the enquiry
+        enquiry.put("contactName", "王船东");
+        enquiry.put("contactPhone", "13800000000");
+        enquiry.put("shipownerCompanyName", "海丰航运有限公司");
         enquiry.put("enquiryTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
         enquiries.add(enquiry);
         return enquiry;
@@ -305,6 +315,10 @@ public class HaixunServer {
         entry.put("emptyBeginDate", System.currentTimeMillis() + 86400000L);
         entry.put("postTime", System.currentTimeMillis());
         entry.put("deadweightTonnage", ship.getIntValue("deadweightTonnage"));
+        entry.put("targetRoute", 1);
+        entry.put("targetRouteName", "沿海");
+        entry.put("availableCargo", "2");
+        entry.put("availableCargoName", "成品油");
         entry.put("openTonnageStatus", 0);
         entry.put("openTonnageStatusName", "发布中");
         openTonnage.add(entry);
@@ -328,6 +342,8 @@ public class HaixunServer {
         pallet.put("postTime", System.currentTimeMillis());
         pallet.put("contactName", "联系人");
         pallet.put("contactPhone", "13900000000");
+        // the payment terms
+        pallet.put("details", "装船后付清运费");
         pallet.put("openCargoStatus", 0);
         pallet.put("openCargoStatusName", "待审核");
         pallets.add(pallet);

@@ -5,6 +5,7 @@ package com.zensabex.cdt.server;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +84,10 @@ final class QuoteEndpoints {
             detail.put("isCanEdit", enquiry.getBooleanValue("closed") ? "0" : "1");
             detail.put("warningMsg", enquiry.getBooleanValue("closed") ? "该询价已关闭，报价不能再修改" : null);
             detail.put("shipAgentCompanyName", request.session.user.getString("shipagentCompanyName"));
-            return ok(detail.toJSONString());
+            JSONObject offerer = quote == null ? null : server.findUser("ID", quote.getString("offerer"));
+            detail.put("offererName", offerer == null ? null : offerer.getString("fullName"));
+            // the extra cost rows stand under the quote and at the top level: written out twice, not as $ref
+            return ok(JSON.toJSONString(detail, SerializerFeature.DisableCircularReferenceDetect));
         });
         server.on("/after/agentOrder/offers/edit", request -> {
             JSONObject enquiry = enquiry(server, request, request.param("id"));

@@ -101,7 +101,7 @@ final class TeamEndpoints {
                     info.put("id", user.getString("ID"));
                     info.put("mobile", user.getString("mobile"));
                     info.put("fullName", user.getString("fullName"));
-                    through.put("info", info);
+                    through.put("teamManager", info);
                 }
             }
             return ok(through);

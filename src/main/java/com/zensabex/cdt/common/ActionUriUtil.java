@@ -135,8 +135,7 @@ public class ActionUriUtil {
                 case AUTHORITY_SETTINGS:
                     startNewTask(context, SettingsActivity.class);
                     break;
-                // cms is recognized but opens nothing; authorities not listed here are ignored the
-                // same way.
+                // cms opens the CMS list; authorities not listed here open nothing.
                 case AUTHORITY_CMS:
                     startNewTask(context, CmsListActivity.class);
                     break;

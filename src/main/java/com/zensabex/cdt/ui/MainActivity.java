@@ -251,7 +251,8 @@ public class MainActivity extends BaseActivity implements MainContract.View {
             mQuoteType = String.valueOf(intent.getIntExtra("maint_quote_type", 0));
         }
         if ("1".equals(intent.getStringExtra("type"))) {
-            mAgentType = "1";
+            // 我的委托：标题选中“我的委托”，由它的监听记下类型并换上列表
+            getRadioGroup().check(R.id.rb_title_mine);
         }
         selectTab(tab);
     }

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,12 +13,14 @@ import android.widget.TextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zensabex.cdt.R;
 import com.zensabex.cdt.base.BaseActivity;
+import com.zensabex.cdt.base.BaseListView;
 import com.zensabex.cdt.ui.agent.model.AllAgentModel;
 import com.zensabex.cdt.ui.agent.model.SearchDataModel;
 import com.zensabex.cdt.ui.agent.model.TabModel;
 import com.zensabex.cdt.util.CommonAdapter;
 import com.zensabex.cdt.util.ViewHolder;
 import com.zensabex.cdt.widget.PagingListener;
+import com.zensabex.cdt.widget.SingleAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 历史委托：服务器给出的历史标签做成标签页，每页分页列出其中的委托
+ * 历史委托：服务器给出的历史标签做成标签页，每页分页列出其中的委托；右侧抽屉按其余条件筛选
  */
 public class AgentHistoryActivity extends BaseActivity implements AgentHistoryContract.View {
     private AgentHistoryContract.Presenter mPresenter;
@@ -32,6 +36,9 @@ public class AgentHistoryActivity extends BaseActivity implements AgentHistoryCo
     private TabLayout mTabLayout;
     private SmartRefreshLayout mRefreshLayout;
     private TextView mEmptyView;
+    private DrawerLayout mDrawerLayout;
+    private BaseListView mDrawerList;
+    private HashMap<String, String> mFilter = new HashMap<>();
     private final List<AllAgentModel> mOrders = new ArrayList<>();
     private CommonAdapter<AllAgentModel> mAdapter;
     private int mType;
@@ -76,6 +83,23 @@ public class AgentHistoryActivity extends BaseActivity implements AgentHistoryCo
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
+        mDrawerLayout = (DrawerLayout) findViewById(R.id.layout_drawer_agent_history);
+        mDrawerList = (BaseListView) findViewById(R.id.lv_agent_history_drawer);
+        findViewById(R.id.btn_agent_history_filter).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mDrawerLayout.openDrawer(Gravity.END);
+            }
+        });
+        SingleAdapter.setBaseListViewReset(this, findViewById(R.id.btn_agent_history_reset), mDrawerList);
+        findViewById(R.id.btn_agent_history_sure).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mFilter = SingleAdapter.getBaseListViewCheckMap(mDrawerList);
+                mDrawerLayout.closeDrawer(Gravity.END);
+                load(1);
+            }
+        });
         mPresenter.getAgentHistoryTab();
     }
 
@@ -84,7 +108,7 @@ public class AgentHistoryActivity extends BaseActivity implements AgentHistoryCo
             return;
         }
         mPaging.page = page;
-        Map<String, String> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>(mFilter);
         map.put(mTabModel.paramName, mTabModel.labelData.get(mTabLayout.getSelectedTabPosition()).id);
         map.put("type", String.valueOf(mType));
         map.put("pageSize", String.valueOf(20));
@@ -123,6 +147,14 @@ public class AgentHistoryActivity extends BaseActivity implements AgentHistoryCo
         mEmptyView.setVisibility(mOrders.isEmpty() ? View.VISIBLE : View.GONE);
         mRefreshLayout.finishRefresh(0, true);
         mRefreshLayout.finishLoadmore(0, true);
+        loadDrawer();
+    }
+
+    /** The drawer's groups, asked for once a page has come: the presenter keeps one request at a time. */
+    private void loadDrawer() {
+        if (mDrawerList.getAdapter() == null) {
+            mPresenter.getSearchDate();
+        }
     }
 
     @Override
@@ -130,9 +162,14 @@ public class AgentHistoryActivity extends BaseActivity implements AgentHistoryCo
         mEmptyView.setVisibility(mOrders.isEmpty() ? View.VISIBLE : View.GONE);
         mRefreshLayout.finishRefresh(0, false);
         mRefreshLayout.finishLoadmore(0, false);
+        loadDrawer();
     }
 
     @Override
     public void showDrawer(List<SearchDataModel> models) {
+        SingleAdapter.getInstance(this, models);
+        if (mDrawerList.getAdapter() == null) {
+            mDrawerList.setAdapter(SingleAdapter.getInstance().initAdapter());
+        }
     }
 }

@@ -111,7 +111,6 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
                 load(1);
             }
         });
-        mPresenter.getSearchDate();
         showSearch(getIntent());
     }
 
@@ -160,6 +159,14 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
         mEmptyView.setVisibility(mOrders.isEmpty() ? View.VISIBLE : View.GONE);
         mRefreshLayout.finishRefresh(0, true);
         mRefreshLayout.finishLoadmore(0, true);
+        loadDrawer();
+    }
+
+    /** The drawer's groups, asked for once a page has come: the presenter keeps one request at a time. */
+    private void loadDrawer() {
+        if (mDrawerList.getAdapter() == null) {
+            mPresenter.getSearchDate();
+        }
     }
 
     @Override
@@ -171,6 +178,7 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
         mEmptyView.setVisibility(mOrders.isEmpty() ? View.VISIBLE : View.GONE);
         mRefreshLayout.finishRefresh(0, false);
         mRefreshLayout.finishLoadmore(0, false);
+        loadDrawer();
     }
 
     @Override

@@ -282,7 +282,9 @@ public class MyFragment extends BaseFragment implements MyContract.View {
                     break;
                 case R.id.m_my_order://我的订单
                     if (AccountUtil.getAccountIsJoinCompanySuccess(getContext()).equals("true") || AccountUtil.getAccountIsJoinCompanySuccess(getContext()).equals("1")) {
-                    MainActivity.startInClearTask(getContext());
+                    // the new main screen is told the type too: the broadcast reaches only this one, which is closing
+                    startActivity(new Intent(getContext(), MainActivity.class).putExtra("type", "1")
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     intent.setAction("change_action");
                     intent.putExtra("type", "1");
                     getActivity().sendBroadcast(intent);

@@ -58,6 +58,8 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals(RegisterSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals(MD5.getMD5Str("secret1"), server.findUser("mobile", "13700000001").getString("password"));
         assertTrue(AccountUtil.isLogined(context));
+        // logged in with the register screen's role
+        assertEquals(1, AccountUtil.getAccountType(context));
     }
 
     @Test
@@ -110,6 +112,8 @@ public class AccountJobsTest extends AppTestCase {
         click(activity, R.id.sure);
         assertEquals(LoginActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertEquals(MD5.getMD5Str("newpass2"), server.findUser("mobile", "13700000004").getString("password"));
+        // the login screen waits for the user instead of logging in with the old password
+        assertTrue(AccountUtil.isLogout(context));
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.zensabex.cdt.R;
 import com.zensabex.cdt.api.Api;
 import com.zensabex.cdt.ui.MainActivity;
 import com.zensabex.cdt.ui.account.login.LoginActivity;
+import com.zensabex.cdt.ui.mine.pallet.add.AddPalletActivity;
 import com.zensabex.cdt.util.AccountUtil;
 import com.zensabex.cdt.util.MD5;
 
@@ -18,6 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends AppTestCase {
 
@@ -42,6 +44,18 @@ public class LoginTest extends AppTestCase {
         assertTrue(AccountUtil.isLogined(context));
         assertEquals("13900000001", AccountUtil.getAccountMobile(context));
         assertNotNull(server.sessions.get(AccountUtil.getHeadToken(context)).user);
+    }
+
+    @Test
+    public void aLoginThatACargoOwnerScreenAsksForSavesTheCargoOwnerRole() {
+        server.addUser("13900000007", MD5.getMD5Str("secret1"));
+        openSession();
+        AddPalletActivity screen = Robolectric.buildActivity(AddPalletActivity.class).setup().get();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        login(activity, "13900000007", "secret1");
+        assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals(2, AccountUtil.getAccountType(context));
     }
 
     @Test

@@ -102,6 +102,23 @@ public class AgentOrdersTest extends AppTestCase {
     }
 
     @Test
+    public void theMainDrawerOpensTheFilterResultsWhoseDrawerHasItsGroups() throws Exception {
+        member("13400000010", false);
+        server.addAgentOrder(1, "海丰1", "V1");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        com.zensabex.cdt.base.BaseListView mainDrawer = (com.zensabex.cdt.base.BaseListView) activity.findViewById(R.id.lv_drawer_menu);
+        idleUntil(() -> mainDrawer.getAdapter() != null && mainDrawer.getAdapter().getCount() == 2);
+        mainDrawer.measure(0, 0);
+        mainDrawer.layout(0, 0, 480, 1600);
+        click(activity, R.id.btn_drawer_sure);
+        SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, nextStarted(activity)).setup().get();
+        ListView list = (ListView) results.findViewById(R.id.lv_search_result);
+        idleUntil(() -> list.getAdapter().getCount() == 1);
+        com.zensabex.cdt.base.BaseListView drawer = (com.zensabex.cdt.base.BaseListView) results.findViewById(R.id.lv_search_result_drawer);
+        idleUntil(() -> drawer.getAdapter() != null && drawer.getAdapter().getCount() == 2);
+    }
+
+    @Test
     public void searchSuggestsShipsKeepsTheHistoryAndDeletesIt() throws Exception {
         JSONObject user = member("13400000004", false);
         server.addAgentOrder(1, "海丰1", "V1");
@@ -124,8 +141,24 @@ public class AgentOrdersTest extends AppTestCase {
         assertEquals(NoPermissionActivity.class.getName(), nextStarted(refused).getComponent().getClassName());
 
         user.put("permissions", com.alibaba.fastjson.JSON.parseArray("[\"history\"]"));
+        server.addAgentOrder(1, "海丰7", "V7").put("approvalStatus", "3");
+        server.agentOrders.get(1).put("agentOrderType", "1");
         AgentHistoryActivity activity = Robolectric.buildActivity(AgentHistoryActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.lv_agent_history);
+        idleUntil(() -> list.getAdapter().getCount() == 2);
+
+        // the drawer holds the groups other than the status, and filters the list by them
+        com.zensabex.cdt.base.BaseListView drawer = (com.zensabex.cdt.base.BaseListView) activity.findViewById(R.id.lv_agent_history_drawer);
+        idleUntil(() -> drawer.getAdapter() != null && drawer.getAdapter().getCount() == 1);
+        click(activity, R.id.btn_agent_history_filter);
+        drawer.measure(0, 0);
+        drawer.layout(0, 0, 480, 1600);
+        android.widget.GridView types = (android.widget.GridView) drawer.getChildAt(0).findViewById(R.id.gv_drawer_menu);
+        types.measure(0, 0);
+        types.layout(0, 0, 480, 400);
+        types.getChildAt(1).findViewById(R.id.cb_drawer_item).performClick();
+        drawer.layout(0, 0, 480, 1600);
+        click(activity, R.id.btn_agent_history_sure);
         idleUntil(() -> list.getAdapter().getCount() == 1);
     }
 
@@ -162,6 +195,14 @@ public class AgentOrdersTest extends AppTestCase {
         com.zensabex.cdt.ui.agent.EditAgentActivity edit = Robolectric.buildActivity(
                 com.zensabex.cdt.ui.agent.EditAgentActivity.class, nextStarted(detail)).setup().get();
         idleUntil(() -> edit.findViewById(R.id.tv_select_planTerminalId).isShown());
+        // the terminals offered are those of the company's port
+        click(edit, R.id.tv_select_planTerminalId);
+        assertEquals("1", shadowOf(edit).getNextStartedActivityForResult().intent.getStringExtra("extra_id"));
+        // with the halt switched off and no times yet, the handling status is the dictionary's first
+        ((com.suke.widget.SwitchButton) edit.findViewById(R.id.sb_isWorkError)).setChecked(false);
+        idleUntil(() -> "未作业".equals(((TextView) edit.findViewById(R.id.tv_select_cargoHandleStatus)).getText().toString()));
+        ((com.suke.widget.SwitchButton) edit.findViewById(R.id.sb_isWorkError)).setChecked(true);
+        idleUntil(() -> "作业异常".equals(((TextView) edit.findViewById(R.id.tv_select_cargoHandleStatus)).getText().toString()));
         click(edit, R.id.btn_submit);
         assertEquals("请填写备注", ShadowToast.getTextOfLatestToast());
         edit.onActivityResult(1011, Activity.RESULT_OK, picked(5, "1号码头"));

@@ -54,15 +54,48 @@ public class CargoAndShipsTest extends AppTestCase {
         JSONObject cargoOwner = server.addUser("13200000011", "x");
         server.addPallet(cargoOwner, 1, 3000);
         server.addPallet(cargoOwner, 2, 8000);
+        server.addPallet(cargoOwner, 2, 9000).put("laycanBeginDate", System.currentTimeMillis() + 30 * 86400000L);
         CargoActivity activity = Robolectric.buildActivity(CargoActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.recycler_view);
-        idleUntil(() -> rows(list) == 2);
+        idleUntil(() -> rows(list) == 3);
 
         Fragment market = activity.getSupportFragmentManager().findFragmentById(R.id.container);
         Dic1Model port = new Dic1Model();
         port.id = 2;
         port.name = "厦门港";
         market.onActivityResult(1003, Activity.RESULT_OK, new Intent().putExtra(SearchActivity.EXTRA_RESULT, port));
+        click(activity, R.id.btn_search);
+        idleUntil(() -> rows(list) == 2);
+        // and by the laycan: up to five days on
+        click(activity, R.id.et_empty_end_date);
+        pickDate(5);
+        click(activity, R.id.btn_search);
+        idleUntil(() -> rows(list) == 1);
+    }
+
+    @Test
+    public void cargoOwnerSeesOpenTonnageFilteredByRouteAndEmptyDate() throws Exception {
+        JSONObject shipOwner = server.addUser("13200000013", "x");
+        server.addOpenTonnage(server.addShip(shipOwner, "海丰一号"), 1);
+        server.addOpenTonnage(server.addShip(shipOwner, "海丰二号"), 1).put("targetRoute", 2);
+        server.addOpenTonnage(server.addShip(shipOwner, "海丰三号"), 1).put("emptyBeginDate", System.currentTimeMillis() + 30 * 86400000L);
+        loginAs("13200000009", true, 2);
+        CargoActivity activity = Robolectric.buildActivity(CargoActivity.class).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.recycler_view);
+        idleUntil(() -> rows(list) == 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        assertEquals("适装货物：成品油", ((TextView) list.getChildAt(0).findViewById(R.id.find_ship_available_cargo)).getText().toString());
+
+        Fragment market = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        Dic1Model route = new Dic1Model();
+        route.id = 1;
+        route.name = "沿海";
+        market.onActivityResult(1004, Activity.RESULT_OK, new Intent().putExtra(SearchActivity.EXTRA_RESULT, route));
+        click(activity, R.id.btn_search);
+        idleUntil(() -> rows(list) == 2);
+        click(activity, R.id.et_empty_end_date);
+        pickDate(5);
         click(activity, R.id.btn_search);
         idleUntil(() -> rows(list) == 1);
     }
@@ -113,6 +146,7 @@ public class CargoAndShipsTest extends AppTestCase {
         Intent open = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         PalletDetailActivity detail = Robolectric.buildActivity(PalletDetailActivity.class, open).setup().get();
         idleUntil(() -> ((TextView) detail.findViewById(R.id.tv_pallet_name)).getText().toString().contains("成品油"));
+        assertEquals("付款方式：装船后付清运费", ((TextView) detail.findViewById(R.id.tv_pallet_payment_clause)).getText().toString());
         click(detail, R.id.btn_delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idleMainLooper();

@@ -54,8 +54,11 @@ public class MineTest extends AppTestCase {
         JSONObject user = loginAs("13600000001", true);
         user.put("fullName", "王五");
         user.put("shipagentCompanyName", "泉州船代有限公司");
+        user.put("avatarUrl", context.getString(R.string.server_url) + "/files/me.png");
+        MainActivity first = openMineTab();
+        idleUntil(() -> "王五".equals(((TextView) first.findViewById(R.id.tv_username)).getText().toString()));
+        // now stored with the account, the avatar is fetched through the app's request queue
         MainActivity activity = openMineTab();
-        idleUntil(() -> "王五".equals(((TextView) activity.findViewById(R.id.tv_username)).getText().toString()));
 
         click(activity, R.id.loginout);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -64,6 +67,17 @@ public class MineTest extends AppTestCase {
         assertFalse(AccountUtil.isLogined(context));
         assertTrue(AccountUtil.isLogout(context));
         assertNull(server.sessions.get(AccountUtil.getHeadToken(context)).user);
+    }
+
+    @Test
+    public void myOrdersOpensTheMainScreenOnTheAccountsOwnOrders() throws Exception {
+        loginAs("13600000012", true);
+        MainActivity mine = openMineTab();
+        click(mine, R.id.m_my_order);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(mine)).setup().get();
+        android.support.v4.app.Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        assertEquals("1", tab.getArguments().getString(com.zensabex.cdt.ui.agent.AllAgentFragment.AG_TYPE));
+        assertTrue(((android.widget.RadioButton) main.findViewById(R.id.rb_title_mine)).isChecked());
     }
 
     @Test
@@ -140,6 +154,20 @@ public class MineTest extends AppTestCase {
                 .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         Intent install = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void settingsLogOutEndsTheServersSessionToo() throws Exception {
+        loginAs("13600000011", true);
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        RecyclerView rows = (RecyclerView) activity.findViewById(R.id.list);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 1600);
+        rows.getChildAt(5).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idleUntil(activity::isFinishing);
+        assertNull(server.sessions.get(AccountUtil.getHeadToken(context)).user);
+        assertFalse(AccountUtil.isLogined(context));
     }
 
     @Test

@@ -37,6 +37,7 @@ public class QuoteTest extends AppTestCase {
     private void companyMember(String mobile) throws Exception {
         JSONObject user = loginAs(mobile, true);
         server.joinCompany(user, 1, true);
+        user.put("fullName", "报价员");
     }
 
     private ListView quoteList(MainActivity activity) {
@@ -89,12 +90,25 @@ public class QuoteTest extends AppTestCase {
         idleUntil(() -> "远洋3".equals(((TextView) activity.findViewById(R.id.tv_shipName)).getText().toString()));
         type(activity, R.id.et_berthingFee, "100");
         type(activity, R.id.et_pilotageFee, "20.5");
+        click(activity, R.id.ll_addCost);
+        View extra = ((LinearLayout) activity.findViewById(R.id.ll_others)).getChildAt(0);
+        ((EditText) extra.findViewById(R.id.et_costName)).setText("杂费");
+        ((EditText) extra.findViewById(R.id.et_cost)).setText("5");
         click(activity, R.id.btn_submit);
         Intent main = nextStarted(activity);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(8, main.getIntExtra("main_tab", 0));
         assertEquals(1, enquiry.getIntValue("status"));
-        assertEquals(120.5, enquiry.getJSONObject("quote").getDoubleValue("totalCost"), 0.001);
+        assertEquals(125.5, enquiry.getJSONObject("quote").getDoubleValue("totalCost"), 0.001);
+
+        // the detail shows the quote with its extra cost row, who quoted, and whom to call
+        QuoteDetailActivity quoted = Robolectric.buildActivity(QuoteDetailActivity.class,
+                new Intent().putExtra("id", 1)).setup().get();
+        LinearLayout rows = (LinearLayout) quoted.findViewById(R.id.ll_addCost);
+        idleUntil(() -> rows.getChildCount() == 1);
+        assertEquals("杂费：", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_costName)).getText().toString());
+        assertEquals("报价员", ((TextView) quoted.findViewById(R.id.tv_offererName)).getText().toString());
+        assertEquals("13800000000", ((TextView) quoted.findViewById(R.id.tv_contactPhone)).getText().toString());
     }
 
     @Test

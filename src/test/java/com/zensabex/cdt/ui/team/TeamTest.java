@@ -61,6 +61,8 @@ public class TeamTest extends AppTestCase {
         idleUntil(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 1);
         layout(list);
         row(activity, "李四");
+        // the company's administrator is named above the members
+        assertEquals("管理员", ((android.widget.TextView) activity.findViewById(R.id.adm_ent_admin_name)).getText().toString());
     }
 
     private static AdministratorEnterpriseActivity members(int count) {
@@ -258,8 +260,15 @@ public class TeamTest extends AppTestCase {
     @Test
     public void shipOwnerEntrustsAnAgencyOrderAndSeesItInTheList() throws Exception {
         JSONObject me = loginAs("13100000010", false);
-        JSONObject ship = server.addShip(me, "海丰三号");
         AddAgentActivity add = Robolectric.buildActivity(AddAgentActivity.class).setup().get();
+        // an owner with no ship yet is offered to add one
+        click(add, R.id.tv_add_agent_ship);
+        Robolectric.buildActivity(com.zensabex.cdt.ui.mine.search.SearchActivity.class,
+                org.robolectric.Shadows.shadowOf(add).getNextStartedActivityForResult().intent).setup();
+        idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        assertEquals(add.getString(R.string.ship_add_no_ships), ((android.widget.TextView) org.robolectric.shadows.ShadowDialog
+                .getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        JSONObject ship = server.addShip(me, "海丰三号");
         com.zensabex.cdt.model.Dic1Model pick = new com.zensabex.cdt.model.Dic1Model();
         int[][] picks = {{com.zensabex.cdt.common.Key.REQUESTCODE_SHIP, ship.getIntValue("id")},
                 {com.zensabex.cdt.common.Key.REQUESTCODE_CARGO, 2}, {com.zensabex.cdt.common.Key.REQUESTCODE_LOADING_PORT, 1},
@@ -275,6 +284,8 @@ public class TeamTest extends AppTestCase {
             org.robolectric.Shadows.shadowOf(add).receiveResult(started, android.app.Activity.RESULT_OK,
                     new Intent().putExtra(com.zensabex.cdt.ui.mine.search.SearchActivity.EXTRA_RESULT, model));
         }
+        click(add, R.id.tv_add_agent_arrive_time);
+        String arrivalDay = new java.text.SimpleDateFormat("yyyy-MM-dd").format(pickDate(10).getTime());
         type(add, R.id.et_add_agent_volume, "3000");
         type(add, R.id.et_add_agent_contact_phone, "12345");
         click(add, R.id.btn_add_agent_submit);
@@ -293,6 +304,11 @@ public class TeamTest extends AppTestCase {
         com.zensabex.cdt.ui.mine.agent.detail.AgentDetailActivity shown = Robolectric.buildActivity(
                 com.zensabex.cdt.ui.mine.agent.detail.AgentDetailActivity.class, detail).setup().get();
         idleUntil(() -> ((android.widget.TextView) shown.findViewById(R.id.tv_agent_shipname)).getText().toString().contains("海丰三号"));
+        for (int field : new int[]{R.id.tv_agent_type, R.id.tv_agent_cargo_type, R.id.tv_category_name}) {
+            assertFalse(((android.widget.TextView) shown.findViewById(field)).getText().toString().contains("null"));
+        }
+        assertTrue(((android.widget.TextView) shown.findViewById(R.id.tv_agent_cargo_type)).getText().toString().contains("成品油"));
+        assertTrue(((android.widget.TextView) shown.findViewById(R.id.tv_agent_ship_arrive_time)).getText().toString().contains(arrivalDay));
         click(shown, R.id.ll_category);
         Intent progress = nextStarted(shown);
         ListView stages = (ListView) Robolectric.buildActivity(com.zensabex.cdt.ui.mine.agent.progress.AgentProgressActivity.class,

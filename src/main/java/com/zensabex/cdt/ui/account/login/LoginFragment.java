@@ -448,7 +448,7 @@ public class LoginFragment extends BaseFragment implements LoginFragmentContract
 
     @Override
     public void saveLoginStatus(LoginModel statusModel) {
-        mType = 1;
+        mType = getActivity().getIntent().getIntExtra("account_type", 1);
         statusModel.isNeedAuthCode = "0";
         statusModel.isNeedLogin = "0";
         AccountUtil.saveAccount(getContext(), mType, statusModel, getPassWord());

@@ -40,6 +40,7 @@ public class RegisterFragmentPresenter implements RegisterFragmentContract.Prese
                 }
                 switch (body.getCode()) {
                     case OK:
+                        mView.saveRegisterStatus();
                         mView.saveLoginStatus(body.data, MD5.getMD5Str(mView.getPassWord()));
                         mView.startActivityView(RegisterSuccessActivity.class);
                         mView.finish();

@@ -7,6 +7,7 @@ import android.support.v7.preference.Preference;
 import android.support.v7.preference.PreferenceFragmentCompat;
 
 import com.zensabex.cdt.R;
+import com.zensabex.cdt.api.Api;
 import com.zensabex.cdt.ui.MainActivity;
 import com.zensabex.cdt.ui.account.perfect.PerfectInfoActivity;
 import com.zensabex.cdt.ui.mine.settings.about.AboutActivity;
@@ -14,8 +15,12 @@ import com.zensabex.cdt.ui.mine.settings.bind.MobileBindActivity;
 import com.zensabex.cdt.ui.mine.settings.change.ChangePasswordActivity;
 import com.zensabex.cdt.util.AccountUtil;
 import com.zensabex.cdt.util.DataUtils;
+import com.zensabex.cdt.util.NetUtils;
 import com.zensabex.cdt.util.ToastUtils;
 import com.igexin.sdk.PushManager;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 系统设置Fragment
@@ -96,7 +101,17 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Prefer
                     .setNegativeButton(R.string.btn_concel, (dialog, which) -> {
                     })
                     .setPositiveButton(R.string.sure, (dialog, which) -> {
-                        signOut(); //退出登陆
+                        // the server's session ends first, as the mine tab's log-out does
+                        Api.get().haixun().logout()
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(result -> {
+                                    if (result.isSuccess()) {
+                                        signOut(); //退出登陆
+                                    } else {
+                                        ToastUtils.toastShow(getActivity(), result.message);
+                                    }
+                                }, e -> NetUtils.errorMsg(getActivity(), e.getMessage()));
                     })
                     .create().show();
         }

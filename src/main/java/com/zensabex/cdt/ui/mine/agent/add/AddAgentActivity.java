@@ -1,5 +1,6 @@
 package com.zensabex.cdt.ui.mine.agent.add;
 
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -16,7 +17,11 @@ import com.zensabex.cdt.common.Key;
 import com.zensabex.cdt.model.Dic1Model;
 import com.zensabex.cdt.ui.mine.agent.model.AgentModel;
 import com.zensabex.cdt.ui.mine.search.SearchActivity;
+import com.zensabex.cdt.util.DateUtil;
+import com.zensabex.cdt.util.ToastUtils;
 import com.zensabex.cdt.util.VerifyUtil;
+
+import java.util.Calendar;
 
 /**
  * 新建代理委托：船舶、委托类型、货物和装卸港从选择页选取，其余手填
@@ -38,7 +43,7 @@ public class AddAgentActivity extends BaseActivity implements AddAgentContract.V
         setTitle("新建委托");
         mPresenter = new AddAgentPresenter(this);
         int[] pickers = {R.id.tv_add_agent_ship, R.id.tv_add_agent_type, R.id.tv_add_agent_cargo,
-                R.id.tv_add_agent_load_port, R.id.tv_add_agent_unload_port};
+                R.id.tv_add_agent_load_port, R.id.tv_add_agent_unload_port, R.id.tv_add_agent_arrive_time};
         for (int id : pickers) {
             ((TextView) findViewById(id)).setOnClickListener(this);
         }
@@ -50,9 +55,28 @@ public class AddAgentActivity extends BaseActivity implements AddAgentContract.V
     }
 
     private void pick(int requestCode, String title) {
+        // the ship list has a search field, and offers to add a ship when there is none
         startActivityForResult(new Intent(this, SearchActivity.class)
                 .putExtra(SearchActivity.EXTRA_TYPE, requestCode)
+                .putExtra(SearchActivity.EXTRA_SEARCH, requestCode == Key.REQUESTCODE_SHIP ? 1 : 0)
                 .putExtra(SearchActivity.EXTRA_TITLE, title), requestCode);
+    }
+
+    /** 预计到港日期，如货盘的受载期：只收今天以后的日子 */
+    private void pickArrivalDate() {
+        Calendar calendar = Calendar.getInstance();
+        if (mAgentModel.estimatedArrivalTime > 0) {
+            calendar.setTimeInMillis(mAgentModel.estimatedArrivalTime);
+        }
+        new DatePickerDialog(this, (view, year, month, dayOfMonth) -> {
+            long date = DateUtil.parse(year + "-" + (month + 1) + "-" + dayOfMonth, "yyyy-MM-dd");
+            if (System.currentTimeMillis() > date) {
+                ToastUtils.toastShow(this, R.string.agent_ship_datetime_error);
+            } else {
+                mAgentModel.estimatedArrivalTime = date;
+                ((TextView) findViewById(R.id.tv_add_agent_arrive_time)).setText(DateUtil.formatWithYMD(date));
+            }
+        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
     }
 
     @Override
@@ -68,6 +92,8 @@ public class AddAgentActivity extends BaseActivity implements AddAgentContract.V
             pick(Key.REQUESTCODE_LOADING_PORT, getString(R.string.agent_ship_select_loading_port));
         } else if (id == R.id.tv_add_agent_unload_port) {
             pick(Key.REQUESTCODE_UNLOADING_PORT, getString(R.string.agent_ship_select_unloading_port));
+        } else if (id == R.id.tv_add_agent_arrive_time) {
+            pickArrivalDate();
         } else {
             submit();
         }
@@ -110,8 +136,8 @@ public class AddAgentActivity extends BaseActivity implements AddAgentContract.V
 
     private void submit() {
         if (mAgentModel.shipId == 0 || mAgentModel.loadPortId == 0 || mAgentModel.unloadPortId == 0
-                || TextUtils.isEmpty(mAgentModel.cargoIds)) {
-            toast(0, "请选择船舶、货物和装卸港");
+                || TextUtils.isEmpty(mAgentModel.cargoIds) || mAgentModel.estimatedArrivalTime == 0) {
+            toast(0, "请选择船舶、货物、装卸港和预计到港日期");
             return;
         }
         if (TextUtils.isEmpty(text(R.id.et_add_agent_volume))) {

@@ -154,6 +154,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
     @Override
     public void clearAccount() {
         AccountUtil.clearAccount(this);
+        AccountUtil.setLogout(this, true);
         //跳转到登录界面
         Intent intent = new Intent(this, LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
