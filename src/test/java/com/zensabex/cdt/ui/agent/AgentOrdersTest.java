@@ -101,6 +101,50 @@ public class AgentOrdersTest extends AppTestCase {
         idleUntil(() -> "true".equals(server.agentOrders.get(1).getString("isTop")));
     }
 
+    /** Lays the whole screen out at a phone's size, as a device draws it. */
+    private static void layOut(Activity activity) {
+        android.view.View root = activity.getWindow().getDecorView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+    }
+
+    @Test
+    public void theAgencyTabShowsOrdersToTapItsEntriesAndPullToRefresh() throws Exception {
+        member("13400000011", false);
+        server.addAgentOrder(1, "海丰1", "V1");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> orderList(activity).getAdapter() != null && orderList(activity).getAdapter().getCount() == 1);
+        layOut(activity);
+        android.view.View row = orderList(activity).getChildAt(0).findViewById(R.id.all_agent_ll);
+        assertTrue(row.isShown() && row.getHeight() > 0);
+        assertEquals("海丰1--V1", ((TextView) row.findViewById(R.id.all_agent_title)).getText().toString());
+        row.performClick();
+        assertEquals(AgentDetailActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+
+        android.view.View search = activity.findViewById(R.id.layout_search_bar);
+        assertTrue(search.isShown() && search.getHeight() > 0);
+        click(activity, R.id.layout_search_bar);
+        assertEquals(AgentSearchActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        click(activity, R.id.layout_search_bar_saixuan);
+        // the drawer slides in as frames are drawn
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888));
+        idleUntil(() -> {
+            activity.getWindow().getDecorView().draw(frame);
+            return ((android.support.v4.widget.DrawerLayout) activity.findViewById(R.id.layout_drawable_meun)).isDrawerOpen(android.view.Gravity.END);
+        });
+
+        // a pull down on the list asks for page 1 again
+        server.addAgentOrder(1, "海丰2", "V2");
+        android.view.View refresh = activity.findViewById(R.id.refreshLayout);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int[] touch : new int[][]{{android.view.MotionEvent.ACTION_DOWN, 100}, {android.view.MotionEvent.ACTION_MOVE, 400},
+                {android.view.MotionEvent.ACTION_UP, 400}}) {
+            refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, touch[0], 200, touch[1], 0));
+        }
+        idleUntil(() -> orderList(activity).getAdapter().getCount() == 2);
+    }
+
     @Test
     public void theMainDrawerOpensTheFilterResultsWhoseDrawerHasItsGroups() throws Exception {
         member("13400000010", false);

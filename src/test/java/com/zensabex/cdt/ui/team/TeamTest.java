@@ -62,7 +62,7 @@ public class TeamTest extends AppTestCase {
         layout(list);
         row(activity, "李四");
         // the company's administrator is named above the members
-        assertEquals("管理员", ((android.widget.TextView) activity.findViewById(R.id.adm_ent_admin_name)).getText().toString());
+        idleUntil(() -> "管理员".equals(((android.widget.TextView) activity.findViewById(R.id.adm_ent_admin_name)).getText().toString()));
     }
 
     private static AdministratorEnterpriseActivity members(int count) {
@@ -101,8 +101,9 @@ public class TeamTest extends AppTestCase {
         nextStarted(activity);
         assertEquals("1", heir.getString("isCompanyAdmin"));
 
-        // No longer the admin: the row actions only tell who may use them.
+        // No longer the admin: no add button, and the row actions only tell who may use them.
         activity = members(2);
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_admin_add_member).getVisibility());
         row(activity, "李四").findViewById(R.id.btn_adm_ent_out).performClick();
         android.widget.TextView message = (android.widget.TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(activity.getString(R.string.admin_msg), message.getText().toString());
