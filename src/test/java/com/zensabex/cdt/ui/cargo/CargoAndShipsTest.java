@@ -49,7 +49,7 @@ public class CargoAndShipsTest extends AppTestCase {
     }
 
     @Test
-    public void shipOwnerSeesTheCargoMarketFilteredByPort() throws Exception {
+    public void shipOwnerSeesTheCargoMarketFilteredByPortAndLaycan() throws Exception {
         loginAs("13200000001", true, 1);
         JSONObject cargoOwner = server.addUser("13200000011", "x");
         server.addPallet(cargoOwner, 1, 3000);
@@ -58,15 +58,22 @@ public class CargoAndShipsTest extends AppTestCase {
         CargoActivity activity = Robolectric.buildActivity(CargoActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.recycler_view);
         idleUntil(() -> rows(list) == 3);
+        filterThenNarrowToFiveDays(activity, 1003, 2, "厦门港", 2);
+    }
 
+    /**
+     * Picks a port or route in the market's filter panel and searches, then narrows the dates to five days on:
+     * rowsPicked rows are left after the pick and one after the dates.
+     */
+    private static void filterThenNarrowToFiveDays(CargoActivity activity, int requestCode, int id, String name, int rowsPicked) {
+        ListView list = (ListView) activity.findViewById(R.id.recycler_view);
         Fragment market = activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        Dic1Model port = new Dic1Model();
-        port.id = 2;
-        port.name = "厦门港";
-        market.onActivityResult(1003, Activity.RESULT_OK, new Intent().putExtra(SearchActivity.EXTRA_RESULT, port));
+        Dic1Model pick = new Dic1Model();
+        pick.id = id;
+        pick.name = name;
+        market.onActivityResult(requestCode, Activity.RESULT_OK, new Intent().putExtra(SearchActivity.EXTRA_RESULT, pick));
         click(activity, R.id.btn_search);
-        idleUntil(() -> rows(list) == 2);
-        // and by the laycan: up to five days on
+        idleUntil(() -> rows(list) == rowsPicked);
         click(activity, R.id.et_empty_end_date);
         pickDate(5);
         click(activity, R.id.btn_search);
@@ -86,18 +93,7 @@ public class CargoAndShipsTest extends AppTestCase {
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
         assertEquals("适装货物：成品油", ((TextView) list.getChildAt(0).findViewById(R.id.find_ship_available_cargo)).getText().toString());
-
-        Fragment market = activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        Dic1Model route = new Dic1Model();
-        route.id = 1;
-        route.name = "沿海";
-        market.onActivityResult(1004, Activity.RESULT_OK, new Intent().putExtra(SearchActivity.EXTRA_RESULT, route));
-        click(activity, R.id.btn_search);
-        idleUntil(() -> rows(list) == 2);
-        click(activity, R.id.et_empty_end_date);
-        pickDate(5);
-        click(activity, R.id.btn_search);
-        idleUntil(() -> rows(list) == 1);
+        filterThenNarrowToFiveDays(activity, 1004, 1, "沿海", 2);
     }
 
     @Test
