@@ -130,6 +130,12 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lays a view out at a phone's width and the given height, as a device draws it. */
+    protected static void layOut(View view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, height);
+    }
+
     /** Answers the date picker that the last click opened with the day so many days from today, and returns that day. */
     protected static java.util.Calendar pickDate(int daysFromToday) {
         java.util.Calendar day = java.util.Calendar.getInstance();

@@ -379,10 +379,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
 
     @Override
     public void initDrawer(List<SearchDataModel> data) {
-        SingleAdapter.getInstance(this, data);
-        if (mDrawerList.getAdapter() == null) {
-            mDrawerList.setAdapter(SingleAdapter.getInstance().initAdapter());
-        }
+        SingleAdapter.showGroups(this, mDrawerList, data);
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 

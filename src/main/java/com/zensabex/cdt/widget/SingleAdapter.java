@@ -229,6 +229,16 @@ public class SingleAdapter {
         });
     }
 
+    /**
+     * Puts the groups into the shared adapter and attaches that adapter to the drawer's list, the first time only.
+     */
+    public static void showGroups(Context context, BaseListView listView, List<SearchDataModel> groups) {
+        getInstance(context, groups);
+        if (listView.getAdapter() == null) {
+            listView.setAdapter(instance.initAdapter());
+        }
+    }
+
     public static void setmCompanyName(String mCompanyName) {
         SingleAdapter.mCompanyName = mCompanyName;
     }

@@ -167,9 +167,6 @@ public class AgentHistoryActivity extends BaseActivity implements AgentHistoryCo
 
     @Override
     public void showDrawer(List<SearchDataModel> models) {
-        SingleAdapter.getInstance(this, models);
-        if (mDrawerList.getAdapter() == null) {
-            mDrawerList.setAdapter(SingleAdapter.getInstance().initAdapter());
-        }
+        SingleAdapter.showGroups(this, mDrawerList, models);
     }
 }

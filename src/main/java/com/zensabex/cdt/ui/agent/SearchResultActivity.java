@@ -183,9 +183,6 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
 
     @Override
     public void showDrawer(List<SearchDataModel> list) {
-        SingleAdapter.getInstance(this, list);
-        if (mDrawerList.getAdapter() == null) {
-            mDrawerList.setAdapter(SingleAdapter.getInstance().initAdapter());
-        }
+        SingleAdapter.showGroups(this, mDrawerList, list);
     }
 }

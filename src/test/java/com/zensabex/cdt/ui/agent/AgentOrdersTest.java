@@ -101,21 +101,13 @@ public class AgentOrdersTest extends AppTestCase {
         idleUntil(() -> "true".equals(server.agentOrders.get(1).getString("isTop")));
     }
 
-    /** Lays the whole screen out at a phone's size, as a device draws it. */
-    private static void layOut(Activity activity) {
-        android.view.View root = activity.getWindow().getDecorView();
-        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
-    }
-
     @Test
     public void theAgencyTabShowsOrdersToTapItsEntriesAndPullToRefresh() throws Exception {
         member("13400000011", false);
         server.addAgentOrder(1, "海丰1", "V1");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> orderList(activity).getAdapter() != null && orderList(activity).getAdapter().getCount() == 1);
-        layOut(activity);
+        layOut(activity.getWindow().getDecorView(), 800);
         android.view.View row = orderList(activity).getChildAt(0).findViewById(R.id.all_agent_ll);
         assertTrue(row.isShown() && row.getHeight() > 0);
         assertEquals("海丰1--V1", ((TextView) row.findViewById(R.id.all_agent_title)).getText().toString());

@@ -125,8 +125,7 @@ public class CargoAndShipsTest extends AppTestCase {
         com.zensabex.cdt.ui.cargo.certificate.CertificateActivity certificates = Robolectric.buildActivity(
                 com.zensabex.cdt.ui.cargo.certificate.CertificateActivity.class, nextStarted(shipDetail)).setup().get();
         android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) certificates.findViewById(R.id.recycler_view);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 2000);
+        layOut(rows, 2000);
         assertEquals("国籍证书", ((TextView) rows.getChildAt(0).findViewById(R.id.certificate_name)).getText().toString());
     }
 

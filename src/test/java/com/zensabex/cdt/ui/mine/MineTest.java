@@ -161,8 +161,7 @@ public class MineTest extends AppTestCase {
         loginAs("13600000011", true);
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         RecyclerView rows = (RecyclerView) activity.findViewById(R.id.list);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 1600);
+        layOut(rows, 1600);
         rows.getChildAt(5).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idleUntil(activity::isFinishing);

@@ -246,8 +246,7 @@ public class TeamTest extends AppTestCase {
         PhoneDirectoryActivity activity = Robolectric.buildActivity(PhoneDirectoryActivity.class).setup().get();
         android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) activity.findViewById(R.id.listview_phone_directory);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 3000);
+        layOut(list, 3000);
         android.widget.Button member = (android.widget.Button) list.getChildAt(0).findViewById(R.id.btn_phone_directory_invitation);
         assertEquals("已加入", member.getText().toString());
         assertFalse(member.hasOnClickListeners());
