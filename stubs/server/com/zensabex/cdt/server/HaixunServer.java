@@ -223,13 +223,22 @@ public class HaixunServer {
         return message;
     }
 
+    /** The company with this id, or null when there is none. */
+    private JSONObject company(int id) {
+        for (JSONObject company : companies) {
+            if (company.getIntValue("id") == id) {
+                return company;
+            }
+        }
+        return null;
+    }
+
     /** Puts the account into the company as a joined member (the admin when asked). */
     public void joinCompany(JSONObject user, int companyId, boolean admin) {
         user.put("shipagentCompanyId", companyId);
-        for (JSONObject company : companies) {
-            if (company.getIntValue("id") == companyId) {
-                user.put("shipagentCompanyName", company.getString("name"));
-            }
+        JSONObject company = company(companyId);
+        if (company != null) {
+            user.put("shipagentCompanyName", company.getString("name"));
         }
         user.put("isJoinCompanySuccess", "1");
         user.put("isNeedJoinCompany", "0");
@@ -243,11 +252,10 @@ public class HaixunServer {
         order.put("id", String.valueOf(id));
         order.put("agentOrderSn", String.format("WT%06d", id));
         order.put("companyId", companyId);
-        for (JSONObject company : companies) {
-            if (company.getIntValue("id") == companyId) {
-                // the port the company serves, whose terminals the order's berth picks list
-                order.put("portId", company.getIntValue("portId"));
-            }
+        JSONObject company = company(companyId);
+        if (company != null) {
+            // the port the company serves, whose terminals the order's berth picks list
+            order.put("portId", company.getIntValue("portId"));
         }
         order.put("shipName", shipName);
         order.put("voyageNumber", voyage);
