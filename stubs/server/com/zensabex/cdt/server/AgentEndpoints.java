@@ -321,6 +321,11 @@ final class AgentEndpoints {
             return result(FAIL, "委托不存在", null);
         }
         JSONObject seen = view(order, request.session.user);
+        for (String status : new String[]{"formalitiesReportStatus", "berthingPlanStatus", "berthingStatus", "cargoHandleStatus"}) {
+            if (order.containsKey(status)) {
+                seen.put(status + "Name", name(server, "/view/comm/dic/" + status, order.getString(status)));
+            }
+        }
         JSONObject detail = new JSONObject(true);
         detail.put("data", seen);
         JSONObject dynamic = new JSONObject(true);

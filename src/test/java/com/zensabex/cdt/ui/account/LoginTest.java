@@ -108,7 +108,8 @@ public class LoginTest extends AppTestCase {
         AccountUtil.setLogout(context, true);
         LoginActivity afterLogout = openLogin();
         assertEquals("13900000004", ((android.widget.EditText) afterLogout.findViewById(R.id.phone)).getText().toString());
-        idleUntil(() -> true);
+        long settled = System.currentTimeMillis() + 1000;
+        idleUntil(() -> System.currentTimeMillis() > settled);
         assertEquals(null, org.robolectric.Shadows.shadowOf(afterLogout).getNextStartedActivity());
     }
     @Test

@@ -230,7 +230,7 @@ public class AgentOrdersTest extends AppTestCase {
         click(detail, R.id.btn_agent_edit);
         com.zensabex.cdt.ui.agent.EditAgentActivity edit = Robolectric.buildActivity(
                 com.zensabex.cdt.ui.agent.EditAgentActivity.class, nextStarted(detail)).setup().get();
-        idleUntil(() -> edit.findViewById(R.id.tv_select_planTerminalId).isShown());
+        idleUntil(() -> "作业异常".equals(((TextView) edit.findViewById(R.id.tv_select_cargoHandleStatus)).getText().toString()));
         // the terminals offered are those of the company's port
         click(edit, R.id.tv_select_planTerminalId);
         assertEquals("1", shadowOf(edit).getNextStartedActivityForResult().intent.getStringExtra("extra_id"));
