@@ -75,7 +75,9 @@ public class AgentOrdersTest extends AppTestCase {
         java.io.File licence = new java.io.File(context.getCacheDir(), "licence.jpg");
         java.nio.file.Files.write(licence.toPath(), new byte[]{5, 6, 7});
         activity.onActivityResult(1435, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(licence)));
-        idleUntil(() -> server.files.size() == 1);
+        android.widget.Adapter photos = ((android.widget.AdapterView<?>) activity.findViewById(R.id.gv_images)).getAdapter();
+        // uploaded once the app has the server's answer
+        idleUntil(() -> ((com.zensabex.cdt.ui.account.perfect.ImageModel) photos.getItem(0)).status == 1);
         click(activity, R.id.add_compay_btn_submit);
         idleUntil(() -> server.companies.size() == 3);
         assertEquals("宁波船代", server.companies.get(2).getString("name"));
