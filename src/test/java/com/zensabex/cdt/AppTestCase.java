@@ -12,8 +12,11 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSONObject;
 import com.zensabex.cdt.api.Api;
 import com.zensabex.cdt.model.ApiResult;
+import com.zensabex.cdt.model.Dic1Model;
 import com.zensabex.cdt.server.HaixunServer;
+import com.zensabex.cdt.ui.MainActivity;
 import com.zensabex.cdt.ui.account.login.model.LoginModel;
+import com.zensabex.cdt.ui.mine.search.SearchActivity;
 import com.zensabex.cdt.util.AccountUtil;
 import com.zensabex.cdt.util.MD5;
 
@@ -22,6 +25,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -145,6 +149,21 @@ public abstract class AppTestCase {
         picker.getButton(android.app.DatePickerDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return day;
+    }
+
+    /** The main screen on its mine tab, as the app opens it. */
+    protected MainActivity openMineTab() {
+        MainActivity.startInClearTask(context, MainActivity.TAB_MINE);
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+    }
+
+    /** Answers the pick list that the last click opened, as SearchActivity does with the chosen item. */
+    protected static void answerPicker(Activity activity, int id, String name) {
+        Dic1Model picked = new Dic1Model();
+        picked.id = id;
+        picked.name = name;
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra(SearchActivity.EXTRA_RESULT, picked));
     }
 
     protected static void waitForToast(String text) {

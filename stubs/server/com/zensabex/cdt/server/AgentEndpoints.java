@@ -92,6 +92,7 @@ final class AgentEndpoints {
             return result(FAIL, "委托当前状态不能" + message, null);
         }
         order.put("approvalStatus", String.valueOf(to));
+        order.put("updatetime", System.currentTimeMillis());
         return result(HaixunServer.OK, message + "成功", null);
     }
 
@@ -203,6 +204,7 @@ final class AgentEndpoints {
                 return result(FAIL, "不能转交给该成员", null);
             }
             order.put("agentId", member.getString("ID"));
+            order.put("updatetime", System.currentTimeMillis());
             return result(HaixunServer.OK, "转交成功", null);
         });
         server.on("/after/shipAgent/findPermissionMember", request -> {
@@ -275,6 +277,7 @@ final class AgentEndpoints {
                     order.put(field, request.param(field));
                 }
             }
+            order.put("updatetime", System.currentTimeMillis());
             return result(HaixunServer.OK, "保存成功", null);
         }
         JSONObject company = null;

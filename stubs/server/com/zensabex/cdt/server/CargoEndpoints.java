@@ -17,11 +17,23 @@ import static com.zensabex.cdt.server.HaixunServer.result;
 final class CargoEndpoints {
     static final String[] ORDER_STATUS = {"待确认", "待付款", "待收货", "待评价", "已完成", "已关闭"};
 
+    private static final String PORTS = "/view/comm/data/port";
+    private static final String CARGO = "/after/comm/data/cargo";
+
     private CargoEndpoints() {
     }
 
     private static boolean mine(HaixunServer.Request request, JSONObject item, String owner) {
         return request.session.user.getString("ID").equals(item.getString(owner));
+    }
+
+    /** One more than the highest id stored, so an id stays unique after deletes. */
+    private static int nextId(List<JSONObject> items) {
+        int max = 0;
+        for (JSONObject item : items) {
+            max = Math.max(max, item.getIntValue("id"));
+        }
+        return max + 1;
     }
 
     private static JSONObject find(List<JSONObject> items, String id) {
@@ -93,7 +105,7 @@ final class CargoEndpoints {
             JSONObject pallet = find(server.pallets, request.param("id"));
             if (pallet == null || !mine(request, pallet, "ownerId")) {
                 pallet = new JSONObject(true);
-                pallet.put("id", server.pallets.size() + 1);
+                pallet.put("id", nextId(server.pallets));
                 pallet.put("ownerId", request.session.user.getString("ID"));
                 pallet.put("openCargoSn", String.format("HP%06d", server.pallets.size() + 1));
                 pallet.put("openCargoStatus", 0);
@@ -104,9 +116,9 @@ final class CargoEndpoints {
             copy(request, pallet, "contactName", "contactPhone", "loadingPortId", "dischargingPortId", "cargoId", "cargoVolume",
                     "laycanBeginDate", "freightRate", "handlingDay", "details");
             pallet.put("cargoownerName", request.session.user.getString("fullName"));
-            pallet.put("loadingPortName", name(server, "/view/comm/data/port", request.param("loadingPortId")));
-            pallet.put("dischargingPortName", name(server, "/view/comm/data/port", request.param("dischargingPortId")));
-            pallet.put("cargoName", name(server, "/after/comm/data/cargo", request.param("cargoId")));
+            pallet.put("loadingPortName", name(server, PORTS, request.param("loadingPortId")));
+            pallet.put("dischargingPortName", name(server, PORTS, request.param("dischargingPortId")));
+            pallet.put("cargoName", name(server, CARGO, request.param("cargoId")));
             return result(HaixunServer.OK, "保存成功", null);
         });
         server.on("/after/cg/openCargo/delete", request -> {
@@ -152,6 +164,38 @@ final class CargoEndpoints {
             }
             server.openTonnage.remove(entry);
             return result(HaixunServer.OK, "删除成功", null);
+        });
+        server.on("/after/sh/openTonnage/save", request -> {
+            JSONObject ship = find(server.ships, request.param("shipId"));
+            if (ship == null || !mine(request, ship, "shipownerId")) {
+                return result(FAIL, "请选择船舶", null);
+            }
+            if (name(server, PORTS, request.param("EmptyPortId")).isEmpty() || request.param("contactName").isEmpty()
+                    || request.param("contactPhone").isEmpty()) {
+                return result(FAIL, "请填写完整的船期信息", null);
+            }
+            if (Long.parseLong(request.param("emptyBeginDate")) <= System.currentTimeMillis()) {
+                return result(FAIL, "空船日期必须晚于当前时间", null);
+            }
+            JSONObject entry = find(server.openTonnage, request.param("id"));
+            if (entry == null || !mine(request, entry, "shipownerId")) {
+                entry = server.addOpenTonnage(ship, 0);
+                entry.put("id", nextId(server.openTonnage));
+            }
+            copy(request, entry, "shipId", "EmptyPortId", "destPortId", "emptyBeginDate", "availableCargo", "contactName",
+                    "contactPhone", "details", "intentionShipment", "topThreeCargo", "targetRoute");
+            entry.put("shipName", ship.getString("shipNameCn"));
+            entry.put("deadweightTonnage", ship.getIntValue("deadweightTonnage"));
+            entry.put("emptyPortName", name(server, PORTS, request.param("EmptyPortId")));
+            entry.put("destPortName", name(server, PORTS, request.param("destPortId")));
+            entry.put("availableCargoName", name(server, CARGO, request.param("availableCargo")));
+            entry.put("targetRouteName", name(server, "/after/comm/dic/targetroute", request.param("targetRoute")));
+            List<String> topThree = new ArrayList<>();
+            for (String id : request.param("topThreeCargo").split(",")) {
+                topThree.add(name(server, CARGO, id));
+            }
+            entry.put("topThreeCargoName", String.join(",", topThree));
+            return result(HaixunServer.OK, "保存成功", null);
         });
         server.on("/after/ct/charterOrder/create", request -> {
             JSONObject entry = find(server.openTonnage, request.param("openTonnageId"));
@@ -271,7 +315,7 @@ final class CargoEndpoints {
             JSONObject ship = find(server.ships, request.param("id"));
             if (ship == null || !mine(request, ship, "shipownerId")) {
                 ship = new JSONObject(true);
-                ship.put("id", server.ships.size() + 1);
+                ship.put("id", nextId(server.ships));
                 ship.put("shipownerId", request.session.user.getIntValue("ID"));
                 ship.put("auditStatus", 0);
                 ship.put("auditStatusName", "待审核");
@@ -279,9 +323,48 @@ final class CargoEndpoints {
             }
             copy(request, ship, "mmsi", "shipNameCn", "callSign", "buildDate", "netTonage", "shipType", "grossTonage",
                     "deadweightTonnage", "breadth", "loadDraught", "shipImage", "classificationSociety");
+            ship.put("shipTypeName", name(server, "/after/comm/dic/shipType", ship.getString("shipType")));
+            ship.put("classificationSocietyName", name(server, "/after/comm/dic/classificationSociety", ship.getString("classificationSociety")));
             ship.put("shipCertificate", certificates);
             ship.put("certificateNumber", certificates.size());
             return result(HaixunServer.OK, "保存成功", null);
+        });
+        server.on("/after/sh/shipPersonnel/data", request -> {
+            List<JSONObject> found = new ArrayList<>();
+            for (JSONObject contact : server.contacts) {
+                if (mine(request, contact, "shipownerId") && contact.getString("shipId").equals(request.param("shipId"))) {
+                    found.add(contact);
+                }
+            }
+            return pageObject(found, request);
+        });
+        server.on("/after/sh/shipPersonnel/save", request -> {
+            JSONObject ship = find(server.ships, request.param("shipId"));
+            if (ship == null || !mine(request, ship, "shipownerId")) {
+                return result(FAIL, "船舶不存在", null);
+            }
+            String role = name(server, "/after/comm/dic/shipPersonnelRole", request.param("personnelRole"));
+            if (role.isEmpty() || request.param("fullName").isEmpty() || request.param("mobile").isEmpty()) {
+                return result(FAIL, "请选择角色并填写姓名和手机号", null);
+            }
+            JSONObject contact = find(server.contacts, request.param("id"));
+            if (contact == null || !mine(request, contact, "shipownerId")) {
+                contact = new JSONObject(true);
+                contact.put("id", nextId(server.contacts));
+                contact.put("shipownerId", request.session.user.getIntValue("ID"));
+                server.contacts.add(contact);
+            }
+            copy(request, contact, "shipId", "personnelRole", "fullName", "mobile", "comments");
+            contact.put("personnelRoleName", role);
+            return result(HaixunServer.OK, "保存成功", null);
+        });
+        server.on("/after/sh/shipPersonnel/delete", request -> {
+            JSONObject contact = find(server.contacts, request.param("id"));
+            if (contact == null || !mine(request, contact, "shipownerId")) {
+                return result(FAIL, "联系人不存在", null);
+            }
+            server.contacts.remove(contact);
+            return result(HaixunServer.OK, "删除成功", null);
         });
         server.on("/after/sh/ship/delete", request -> {
             JSONObject ship = find(server.ships, request.param("id"));

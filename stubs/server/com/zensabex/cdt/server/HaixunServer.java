@@ -269,6 +269,8 @@ public class HaixunServer {
         order.put("isTop", "false");
         order.put("approvalStatus", "0");
         order.put("agentOrderTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        // when the order last changed, which every change sets again
+        order.put("updatetime", System.currentTimeMillis());
         agentOrders.add(order);
         return order;
     }

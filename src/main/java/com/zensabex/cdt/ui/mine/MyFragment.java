@@ -38,8 +38,11 @@ import com.zensabex.cdt.ui.account.perfect.PerfectInfoActivity;
 import com.zensabex.cdt.ui.agent.JoinActivity;
 import com.zensabex.cdt.ui.mine.businessstatistics.BusinessStatisticsActivity;
 import com.zensabex.cdt.ui.mine.enterpriseteam.EnterpriseTeamActivity;
+import com.zensabex.cdt.ui.mine.pallet.list.PalletListActivity;
+import com.zensabex.cdt.ui.mine.schedule.list.ScheduleListActivity;
 import com.zensabex.cdt.ui.mine.settings.SettingsActivity;
 import com.zensabex.cdt.ui.mine.settings.about.HYGJAboutActivity;
+import com.zensabex.cdt.ui.mine.ship.list.ShipListActivity;
 import com.zensabex.cdt.util.AccountUtil;
 import com.zensabex.cdt.util.BitmapCache;
 import com.zensabex.cdt.util.SharedPreferencesUtil;
@@ -256,7 +259,8 @@ public class MyFragment extends BaseFragment implements MyContract.View {
         }
     }
 
-    @OnClick({R.id.info_banner_layout, R.id.agent_main, R.id.loginout, R.id.m_my_order, R.id.m_all_order, R.id.tv_company_team, R.id.tv_my_tongji, R.id.tv_my_hygj, R.id.tv_my_setting, R.id.tv_my_help})
+    @OnClick({R.id.info_banner_layout, R.id.agent_main, R.id.loginout, R.id.m_my_order, R.id.m_all_order, R.id.tv_company_team, R.id.tv_my_tongji, R.id.tv_my_hygj, R.id.tv_my_setting, R.id.tv_my_help,
+            R.id.tv_my_ship, R.id.tv_my_schedule, R.id.tv_my_pallet})
     public void onClick(View view) {
         // The banner opens profile completion directly. Every other id goes through the switch and
         // the shared intent.
@@ -329,6 +333,15 @@ public class MyFragment extends BaseFragment implements MyContract.View {
                         startActivity(new Intent(getActivity(), BusinessStatisticsActivity.class));
 
                     }
+                    break;
+                case R.id.tv_my_ship://我的船舶
+                    startActivity(new Intent(getActivity(), ShipListActivity.class));
+                    break;
+                case R.id.tv_my_schedule://我的船期
+                    startActivity(new Intent(getActivity(), ScheduleListActivity.class));
+                    break;
+                case R.id.tv_my_pallet://我的货盘
+                    startActivity(new Intent(getActivity(), PalletListActivity.class));
                     break;
                 case R.id.tv_my_hygj:
                     startActivity(new Intent(getActivity(), HYGJAboutActivity.class));
@@ -442,6 +455,13 @@ public class MyFragment extends BaseFragment implements MyContract.View {
         presenter = new MyPresenter(this);
         setHasOptionsMenu(true);
         avatar.setOnClickListener(v -> changeAvatar());
+        // the own listings, each shown to the account type its screen admits: ships and schedules to a ship
+        // owner (1), pallets to a cargo owner (2)
+        int accountType = AccountUtil.getAccountType(getContext());
+        for (int id : new int[]{R.id.tv_my_ship, R.id.tv_my_schedule, R.id.tv_my_pallet}) {
+            view.findViewById(id).setOnClickListener(this::onClick);
+            view.findViewById(id).setVisibility((id == R.id.tv_my_pallet ? 2 : 1) == accountType ? View.VISIBLE : View.GONE);
+        }
         initUI();
         if (mActivity != null) {
             mActivity.setStartLoad();

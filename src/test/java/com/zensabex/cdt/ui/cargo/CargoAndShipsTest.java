@@ -134,7 +134,7 @@ public class CargoAndShipsTest extends AppTestCase {
         JSONObject me = loginAs("13200000003", true, 2);
         server.addPallet(me, 1, 3000);
         PalletListActivity list = Robolectric.buildActivity(PalletListActivity.class).setup().get();
-        ListView rows = (ListView) list.findViewById(R.id.lv_my_pallet);
+        ListView rows = (ListView) list.findViewById(R.id.lv_my_list);
         idleUntil(() -> rows(rows) == 1);
 
         PalletDetailActivity.start(context, "1", 10);
@@ -232,27 +232,32 @@ public class CargoAndShipsTest extends AppTestCase {
     @Test
     public void shipsAreAddedByMmsiAndTheirCertificatesChecked() throws Exception {
         JSONObject me = loginAs("13200000005", true, 1);
-        AddShipActivity add = Robolectric.buildActivity(AddShipActivity.class).setup().get();
+        // from a ship pick list: the ship list opens after saving
+        AddShipActivity add = Robolectric.buildActivity(AddShipActivity.class, new Intent()
+                .putExtra(AddShipActivity.EXTRA_FROM_LIST, false)).setup().get();
         type(add, R.id.et_add_ship_mmsi, "412345678");
         click(add, R.id.btn_add_ship_search);
         idleUntil(() -> "海丰号".equals(((TextView) add.findViewById(R.id.et_add_ship_name)).getText().toString()));
+        click(add, R.id.et_add_ship_type);
+        answerPicker(add, 3, "散货船");
+        click(add, R.id.et_add_ship_society);
+        answerPicker(add, 1, "中国船级社");
         click(add, R.id.btn_add_ship_save);
         idleUntil(add::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        assertEquals(com.zensabex.cdt.ui.mine.ship.list.ShipListActivity.class.getName(), nextStarted(add).getComponent().getClassName());
         assertEquals("BXYZ", server.ships.get(0).getString("callSign"));
+        assertEquals("中国船级社", server.ships.get(0).getString("classificationSocietyName"));
 
         ShipDetailActivity detail = Robolectric.buildActivity(ShipDetailActivity.class, new Intent()
                 .putExtra(ShipDetailActivity.EXTRA_SHIP_ID, 1)).setup().get();
         idleUntil(() -> ((TextView) detail.findViewById(R.id.tv_ship_detail_name)).getText().toString().contains("海丰号"));
+        assertEquals("船舶类型：散货船", ((TextView) detail.findViewById(R.id.tv_ship_detail_type)).getText().toString());
         click(detail, R.id.btn_ship_detail_edit_certificate);
         Intent edit = shadowOf(detail).getNextStartedActivityForResult().intent;
         CertificateListActivity certificates = Robolectric.buildActivity(CertificateListActivity.class, edit).setup().get();
-        Dic1Model type = new Dic1Model();
-        type.id = 1;
-        type.name = "国籍证书";
         click(certificates, R.id.btn_fab);
-        shadowOf(certificates).receiveResult(shadowOf(certificates).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra(SearchActivity.EXTRA_RESULT, type));
+        answerPicker(certificates, 1, "国籍证书");
         shadowOf(certificates).clickMenuItem(R.id.action_submit);
         assertTrue(!certificates.isFinishing());
 

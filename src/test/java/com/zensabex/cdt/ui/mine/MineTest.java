@@ -43,12 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MineTest extends AppTestCase {
 
-    private MainActivity openMineTab() {
-        MainActivity.startInClearTask(context, MainActivity.TAB_MINE);
-        Intent intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-    }
-
     @Test
     public void mineTabShowsTheAccountAndLogsOutAfterConfirming() throws Exception {
         JSONObject user = loginAs("13600000001", true);

@@ -269,20 +269,12 @@ public class TeamTest extends AppTestCase {
         assertEquals(add.getString(R.string.ship_add_no_ships), ((android.widget.TextView) org.robolectric.shadows.ShadowDialog
                 .getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         JSONObject ship = server.addShip(me, "海丰三号");
-        com.zensabex.cdt.model.Dic1Model pick = new com.zensabex.cdt.model.Dic1Model();
-        int[][] picks = {{com.zensabex.cdt.common.Key.REQUESTCODE_SHIP, ship.getIntValue("id")},
-                {com.zensabex.cdt.common.Key.REQUESTCODE_CARGO, 2}, {com.zensabex.cdt.common.Key.REQUESTCODE_LOADING_PORT, 1},
-                {com.zensabex.cdt.common.Key.REQUESTCODE_UNLOADING_PORT, 2}};
+        int[] ids = {ship.getIntValue("id"), 2, 1, 2};
         String[] names = {"海丰三号", "成品油", "泉州港", "厦门港"};
         int[] fields = {R.id.tv_add_agent_ship, R.id.tv_add_agent_cargo, R.id.tv_add_agent_load_port, R.id.tv_add_agent_unload_port};
-        for (int i = 0; i < picks.length; i++) {
+        for (int i = 0; i < ids.length; i++) {
             click(add, fields[i]);
-            Intent started = org.robolectric.Shadows.shadowOf(add).getNextStartedActivityForResult().intent;
-            com.zensabex.cdt.model.Dic1Model model = new com.zensabex.cdt.model.Dic1Model();
-            model.id = picks[i][1];
-            model.name = names[i];
-            org.robolectric.Shadows.shadowOf(add).receiveResult(started, android.app.Activity.RESULT_OK,
-                    new Intent().putExtra(com.zensabex.cdt.ui.mine.search.SearchActivity.EXTRA_RESULT, model));
+            answerPicker(add, ids[i], names[i]);
         }
         click(add, R.id.tv_add_agent_arrive_time);
         String arrivalDay = new java.text.SimpleDateFormat("yyyy-MM-dd").format(pickDate(10).getTime());
@@ -297,7 +289,7 @@ public class TeamTest extends AppTestCase {
         assertEquals("海丰三号", server.agentOrders.get(0).getString("shipName"));
 
         AgentListActivity list = Robolectric.buildActivity(AgentListActivity.class).setup().get();
-        ListView rows = (ListView) list.findViewById(R.id.lv_my_agent);
+        ListView rows = (ListView) list.findViewById(R.id.lv_my_list);
         idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
         rows.performItemClick(null, 0, 0);
         Intent detail = nextStarted(list);
@@ -309,6 +301,8 @@ public class TeamTest extends AppTestCase {
         }
         assertTrue(((android.widget.TextView) shown.findViewById(R.id.tv_agent_cargo_type)).getText().toString().contains("成品油"));
         assertTrue(((android.widget.TextView) shown.findViewById(R.id.tv_agent_ship_arrive_time)).getText().toString().contains(arrivalDay));
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertTrue(((android.widget.TextView) shown.findViewById(R.id.tv_category_datetime)).getText().toString().startsWith(today));
         click(shown, R.id.ll_category);
         Intent progress = nextStarted(shown);
         ListView stages = (ListView) Robolectric.buildActivity(com.zensabex.cdt.ui.mine.agent.progress.AgentProgressActivity.class,

@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import com.zensabex.cdt.R;
 import com.zensabex.cdt.base.BaseActivity;
 import com.zensabex.cdt.base.BasePresenter;
+import com.zensabex.cdt.common.Key;
 import com.zensabex.cdt.model.Dic1Model;
 import com.zensabex.cdt.ui.agent.AddCompanyActivity;
 import com.zensabex.cdt.ui.mine.ship.add.AddShipActivity;
@@ -97,6 +98,18 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
      * Request code for the AddShipActivity launch; a RESULT_OK with this code reloads the list.
      */
     private static final int REQUEST_CODE = 10999;
+
+    /**
+     * Opens the list of this type for a result under the type as request code; the ship list gets its
+     * search field, which offers to add a ship when there is none.
+     */
+    public static void pick(Activity activity, int type, String title, boolean multiple) {
+        activity.startActivityForResult(new Intent(activity, SearchActivity.class)
+                .putExtra(EXTRA_TYPE, type)
+                .putExtra(EXTRA_SEARCH, type == Key.REQUESTCODE_SHIP ? 1 : 0)
+                .putExtra(EXTRA_TITLE, title)
+                .putExtra(EXTRA_MULTIPLE, multiple), type);
+    }
 
     @Override
     public void deliveryValidateResult(int method, @Nullable BasePresenter.ValidateResult result) {

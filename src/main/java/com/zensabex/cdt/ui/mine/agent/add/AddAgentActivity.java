@@ -1,6 +1,5 @@
 package com.zensabex.cdt.ui.mine.agent.add;
 
-import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -18,10 +17,8 @@ import com.zensabex.cdt.model.Dic1Model;
 import com.zensabex.cdt.ui.mine.agent.model.AgentModel;
 import com.zensabex.cdt.ui.mine.search.SearchActivity;
 import com.zensabex.cdt.util.DateUtil;
-import com.zensabex.cdt.util.ToastUtils;
 import com.zensabex.cdt.util.VerifyUtil;
-
-import java.util.Calendar;
+import com.zensabex.cdt.widget.FutureDayPicker;
 
 /**
  * 新建代理委托：船舶、委托类型、货物和装卸港从选择页选取，其余手填
@@ -55,28 +52,15 @@ public class AddAgentActivity extends BaseActivity implements AddAgentContract.V
     }
 
     private void pick(int requestCode, String title) {
-        // the ship list has a search field, and offers to add a ship when there is none
-        startActivityForResult(new Intent(this, SearchActivity.class)
-                .putExtra(SearchActivity.EXTRA_TYPE, requestCode)
-                .putExtra(SearchActivity.EXTRA_SEARCH, requestCode == Key.REQUESTCODE_SHIP ? 1 : 0)
-                .putExtra(SearchActivity.EXTRA_TITLE, title), requestCode);
+        SearchActivity.pick(this, requestCode, title, false);
     }
 
     /** 预计到港日期，如货盘的受载期：只收今天以后的日子 */
     private void pickArrivalDate() {
-        Calendar calendar = Calendar.getInstance();
-        if (mAgentModel.estimatedArrivalTime > 0) {
-            calendar.setTimeInMillis(mAgentModel.estimatedArrivalTime);
-        }
-        new DatePickerDialog(this, (view, year, month, dayOfMonth) -> {
-            long date = DateUtil.parse(year + "-" + (month + 1) + "-" + dayOfMonth, "yyyy-MM-dd");
-            if (System.currentTimeMillis() > date) {
-                ToastUtils.toastShow(this, R.string.agent_ship_datetime_error);
-            } else {
-                mAgentModel.estimatedArrivalTime = date;
-                ((TextView) findViewById(R.id.tv_add_agent_arrive_time)).setText(DateUtil.formatWithYMD(date));
-            }
-        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
+        FutureDayPicker.show(this, mAgentModel.estimatedArrivalTime, date -> {
+            mAgentModel.estimatedArrivalTime = date;
+            ((TextView) findViewById(R.id.tv_add_agent_arrive_time)).setText(DateUtil.formatWithYMD(date));
+        });
     }
 
     @Override

@@ -12,10 +12,14 @@ import android.widget.TextView;
 
 import com.zensabex.cdt.R;
 import com.zensabex.cdt.base.BaseActivity;
+import com.zensabex.cdt.common.Key;
+import com.zensabex.cdt.model.Dic1Model;
 import com.zensabex.cdt.ui.account.perfect.ImageModel;
 import com.zensabex.cdt.ui.mine.ship.ShipContract;
 import com.zensabex.cdt.ui.mine.ship.ShipPresenter;
 import com.zensabex.cdt.ui.mine.ship.model.MmsiModel;
+import com.zensabex.cdt.ui.mine.search.SearchActivity;
+import com.zensabex.cdt.ui.mine.ship.list.ShipListActivity;
 import com.zensabex.cdt.ui.mine.ship.model.ShipModel;
 
 import org.ligboy.selectphoto.SelectImageActivity;
@@ -25,9 +29,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 添加船舶：按 MMSI 查出船名、呼号等，上传船舶照片后保存
+ * 添加船舶：按 MMSI 查出船名、呼号等，选船舶类型和船级社，上传船舶照片后保存
  */
 public class AddShipActivity extends BaseActivity implements ShipContract.View<Object> {
+    /** false when opened from elsewhere than the ship list: the list opens after saving, as for a pallet */
+    public static final String EXTRA_FROM_LIST = "extra_from_list";
     private ShipContract.Presenter mPresenter;
     private EditText mMmsiView;
     private EditText mNameView;
@@ -35,6 +41,9 @@ public class AddShipActivity extends BaseActivity implements ShipContract.View<O
     private EditText mDwtView;
     private TextView mPhotoView;
     private final List<ImageModel> mImages = new ArrayList<>();
+    /** 船舶类型和船级社，从选择页选取 */
+    private int mShipType;
+    private int mClassificationSociety;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -59,6 +68,8 @@ public class AddShipActivity extends BaseActivity implements ShipContract.View<O
                 }
             }
         });
+        findViewById(R.id.et_add_ship_type).setOnClickListener(v -> SearchActivity.pick(this, Key.REQUESTCODE_SHIP_TYPE, "选择船舶类型", false));
+        findViewById(R.id.et_add_ship_society).setOnClickListener(v -> SearchActivity.pick(this, Key.REQUESTCODE_CLASSIFICATION_SOCIETY_TYPE, "选择船级社", false));
         ((Button) findViewById(R.id.btn_add_ship_photo)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -83,6 +94,8 @@ public class AddShipActivity extends BaseActivity implements ShipContract.View<O
         model.shipNameCn = mNameView.getText().toString().trim();
         model.callSign = mCallSignView.getText().toString().trim();
         model.deadweightTonnage = mDwtView.getText().toString().trim();
+        model.shipType = mShipType;
+        model.classificationSociety = mClassificationSociety;
         setStartLoad();
         mPresenter.saveShipDetail(model);
     }
@@ -90,6 +103,14 @@ public class AddShipActivity extends BaseActivity implements ShipContract.View<O
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        Dic1Model picked = resultCode == RESULT_OK && data != null ? data.getParcelableExtra(SearchActivity.EXTRA_RESULT) : null;
+        if (requestCode == Key.REQUESTCODE_SHIP_TYPE && picked != null) {
+            mShipType = picked.id;
+            ((EditText) findViewById(R.id.et_add_ship_type)).setText(picked.name);
+        } else if (requestCode == Key.REQUESTCODE_CLASSIFICATION_SOCIETY_TYPE && picked != null) {
+            mClassificationSociety = picked.id;
+            ((EditText) findViewById(R.id.et_add_ship_society)).setText(picked.name);
+        }
         if (requestCode == SelectImageActivity.REQUEST_CODE && resultCode == RESULT_OK && data != null && data.getData() != null) {
             try {
                 mPresenter.uploadImage(getContentResolver().openInputStream(data.getData()), data.getData(), 0);
@@ -108,6 +129,9 @@ public class AddShipActivity extends BaseActivity implements ShipContract.View<O
     public void success(String extra) {
         toast(0, extra);
         setResult(RESULT_OK);
+        if (!getIntent().getBooleanExtra(EXTRA_FROM_LIST, true)) {
+            startActivity(new Intent(this, ShipListActivity.class));
+        }
         finish();
     }
 

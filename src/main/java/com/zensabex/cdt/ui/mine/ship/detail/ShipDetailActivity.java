@@ -17,6 +17,7 @@ import com.zensabex.cdt.ui.cargo.certificate.CertificateActivity;
 import com.zensabex.cdt.ui.mine.ship.ShipContract;
 import com.zensabex.cdt.ui.mine.ship.ShipPresenter;
 import com.zensabex.cdt.ui.mine.ship.certificate.CertificateListActivity;
+import com.zensabex.cdt.ui.mine.ship.contact.ContactListActivity;
 import com.zensabex.cdt.ui.mine.ship.model.CertificateModel;
 import com.zensabex.cdt.ui.mine.ship.model.ShipModel;
 import com.zensabex.cdt.util.AccountUtil;
@@ -26,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 船舶详情及其证书，本人的船舶可以编辑证书
+ * 船舶详情及其证书，本人的船舶可以编辑证书和船员联系人
  */
 public class ShipDetailActivity extends BaseActivity implements ShipContract.View<ShipModel> {
     public static final String EXTRA_SHIP_ID = "extra_ship_id";
@@ -58,6 +59,11 @@ public class ShipDetailActivity extends BaseActivity implements ShipContract.Vie
                         .putExtra(CertificateListActivity.EXTRA_SHIP_MODEL, mShipModel), REQUEST_CERTIFICATES);
             }
         });
+        // the crew contacts are the owner's: a cargo owner is not offered them
+        View contacts = findViewById(R.id.btn_ship_detail_contacts);
+        contacts.setVisibility(AccountUtil.getAccountType(this) == 2 ? View.GONE : View.VISIBLE);
+        contacts.setOnClickListener(v -> startActivity(new Intent(this, ContactListActivity.class)
+                .putExtra(ContactListActivity.EXTRA_SHIP_ID, getIntent().getIntExtra(EXTRA_SHIP_ID, 0))));
     }
 
     @Override
