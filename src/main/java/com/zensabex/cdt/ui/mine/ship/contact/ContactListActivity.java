@@ -26,8 +26,9 @@ import com.zensabex.cdt.util.ViewHolder;
 public class ContactListActivity extends BaseListActivity<ContactModel> implements ShipContract.View<ContactPageModel> {
     public static final String EXTRA_SHIP_ID = "extra_ship_id";
     private ShipContract.Presenter mPresenter;
-    /** 表单里的联系人：id 为 0 时新建 */
-    private ContactModel mEditing;
+    /** 表单里的联系人：id 为 0 时新建；角色从选择页选取 */
+    private int mEditingId;
+    private int mRole;
 
     @Override
     protected int getAccessPermission() {
@@ -46,7 +47,7 @@ public class ContactListActivity extends BaseListActivity<ContactModel> implemen
         findViewById(R.id.et_contact_role).setOnClickListener(v -> SearchActivity.pick(this, Key.REQUESTCODE_PERSONAL_ROLE, "选择角色", false));
         findViewById(R.id.btn_contact_save).setOnClickListener(v -> {
             setStartLoad();
-            mPresenter.saveContact(mEditing.id == 0 ? null : mEditing.id, getIntent().getIntExtra(EXTRA_SHIP_ID, 0), mEditing.personnelRole,
+            mPresenter.saveContact(mEditingId == 0 ? null : mEditingId, getIntent().getIntExtra(EXTRA_SHIP_ID, 0), mRole,
                     text(R.id.et_contact_name), text(R.id.et_contact_mobile), text(R.id.et_contact_comments));
         });
     }
@@ -57,7 +58,8 @@ public class ContactListActivity extends BaseListActivity<ContactModel> implemen
 
     /** 把联系人填进表单 */
     private void edit(ContactModel contact) {
-        mEditing = contact;
+        mEditingId = contact.id;
+        mRole = contact.personnelRole;
         ((EditText) findViewById(R.id.et_contact_role)).setText(getNoNUll(contact.personnelRoleName));
         ((EditText) findViewById(R.id.et_contact_name)).setText(getNoNUll(contact.fullName));
         ((EditText) findViewById(R.id.et_contact_mobile)).setText(getNoNUll(contact.mobile));
@@ -69,8 +71,7 @@ public class ContactListActivity extends BaseListActivity<ContactModel> implemen
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == Key.REQUESTCODE_PERSONAL_ROLE && resultCode == RESULT_OK && data != null) {
             Dic1Model role = data.getParcelableExtra(SearchActivity.EXTRA_RESULT);
-            mEditing.personnelRole = role.id;
-            mEditing.personnelRoleName = role.name;
+            mRole = role.id;
             ((EditText) findViewById(R.id.et_contact_role)).setText(role.name);
         }
     }
