@@ -27,15 +27,6 @@ final class CargoEndpoints {
         return request.session.user.getString("ID").equals(item.getString(owner));
     }
 
-    /** One more than the highest id stored, so an id stays unique after deletes. */
-    private static int nextId(List<JSONObject> items) {
-        int max = 0;
-        for (JSONObject item : items) {
-            max = Math.max(max, item.getIntValue("id"));
-        }
-        return max + 1;
-    }
-
     private static JSONObject find(List<JSONObject> items, String id) {
         for (JSONObject item : items) {
             if (item.getString("id").equals(id)) {
@@ -105,7 +96,7 @@ final class CargoEndpoints {
             JSONObject pallet = find(server.pallets, request.param("id"));
             if (pallet == null || !mine(request, pallet, "ownerId")) {
                 pallet = new JSONObject(true);
-                pallet.put("id", nextId(server.pallets));
+                pallet.put("id", HaixunServer.nextId(server.pallets));
                 pallet.put("ownerId", request.session.user.getString("ID"));
                 pallet.put("openCargoSn", String.format("HP%06d", server.pallets.size() + 1));
                 pallet.put("openCargoStatus", 0);
@@ -180,7 +171,6 @@ final class CargoEndpoints {
             JSONObject entry = find(server.openTonnage, request.param("id"));
             if (entry == null || !mine(request, entry, "shipownerId")) {
                 entry = server.addOpenTonnage(ship, 0);
-                entry.put("id", nextId(server.openTonnage));
             }
             copy(request, entry, "shipId", "EmptyPortId", "destPortId", "emptyBeginDate", "availableCargo", "contactName",
                     "contactPhone", "details", "intentionShipment", "topThreeCargo", "targetRoute");
@@ -315,7 +305,7 @@ final class CargoEndpoints {
             JSONObject ship = find(server.ships, request.param("id"));
             if (ship == null || !mine(request, ship, "shipownerId")) {
                 ship = new JSONObject(true);
-                ship.put("id", nextId(server.ships));
+                ship.put("id", HaixunServer.nextId(server.ships));
                 ship.put("shipownerId", request.session.user.getIntValue("ID"));
                 ship.put("auditStatus", 0);
                 ship.put("auditStatusName", "待审核");
@@ -350,7 +340,7 @@ final class CargoEndpoints {
             JSONObject contact = find(server.contacts, request.param("id"));
             if (contact == null || !mine(request, contact, "shipownerId")) {
                 contact = new JSONObject(true);
-                contact.put("id", nextId(server.contacts));
+                contact.put("id", HaixunServer.nextId(server.contacts));
                 contact.put("shipownerId", request.session.user.getIntValue("ID"));
                 server.contacts.add(contact);
             }

@@ -299,10 +299,19 @@ public class HaixunServer {
         return enquiry;
     }
 
+    /** One more than the highest id stored, so an id stays unique after deletes. */
+    static int nextId(List<JSONObject> items) {
+        int max = 0;
+        for (JSONObject item : items) {
+            max = Math.max(max, item.getIntValue("id"));
+        }
+        return max + 1;
+    }
+
     /** A ship of the ship owner's. */
     public synchronized JSONObject addShip(JSONObject owner, String name) {
         JSONObject ship = new JSONObject(true);
-        ship.put("id", ships.size() + 1);
+        ship.put("id", nextId(ships));
         ship.put("shipownerId", owner.getIntValue("ID"));
         ship.put("shipNameCn", name);
         ship.put("mmsi", String.valueOf(412000000 + ships.size()));
@@ -315,11 +324,12 @@ public class HaixunServer {
     /** The ship's empty tonnage on offer from a port. */
     public synchronized JSONObject addOpenTonnage(JSONObject ship, int emptyPortId) {
         JSONObject entry = new JSONObject(true);
-        entry.put("id", openTonnage.size() + 1);
+        int id = nextId(openTonnage);
+        entry.put("id", id);
         entry.put("shipId", ship.getIntValue("id"));
         entry.put("shipownerId", ship.getIntValue("shipownerId"));
         entry.put("shipName", ship.getString("shipNameCn"));
-        entry.put("openTonnageSn", String.format("CQ%06d", openTonnage.size() + 1));
+        entry.put("openTonnageSn", String.format("CQ%06d", id));
         entry.put("EmptyPortId", emptyPortId);
         entry.put("emptyPortName", emptyPortId == 1 ? "泉州港" : "厦门港");
         entry.put("emptyBeginDate", System.currentTimeMillis() + 86400000L);
@@ -338,9 +348,10 @@ public class HaixunServer {
     /** A pallet (open cargo) of the cargo owner's. */
     public synchronized JSONObject addPallet(JSONObject owner, int loadingPortId, int cargoVolume) {
         JSONObject pallet = new JSONObject(true);
-        pallet.put("id", pallets.size() + 1);
+        int id = nextId(pallets);
+        pallet.put("id", id);
         pallet.put("ownerId", owner.getString("ID"));
-        pallet.put("openCargoSn", String.format("HP%06d", pallets.size() + 1));
+        pallet.put("openCargoSn", String.format("HP%06d", id));
         pallet.put("loadingPortId", loadingPortId);
         pallet.put("loadingPortName", loadingPortId == 1 ? "泉州港" : "厦门港");
         pallet.put("dischargingPortId", 4);

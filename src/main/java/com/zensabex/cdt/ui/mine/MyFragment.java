@@ -459,8 +459,9 @@ public class MyFragment extends BaseFragment implements MyContract.View {
         // owner (1), pallets to a cargo owner (2)
         int accountType = AccountUtil.getAccountType(getContext());
         for (int id : new int[]{R.id.tv_my_ship, R.id.tv_my_schedule, R.id.tv_my_pallet}) {
-            view.findViewById(id).setOnClickListener(this::onClick);
-            view.findViewById(id).setVisibility((id == R.id.tv_my_pallet ? 2 : 1) == accountType ? View.VISIBLE : View.GONE);
+            View row = view.findViewById(id);
+            row.setOnClickListener(this::onClick);
+            row.setVisibility((id == R.id.tv_my_pallet ? 2 : 1) == accountType ? View.VISIBLE : View.GONE);
         }
         initUI();
         if (mActivity != null) {
