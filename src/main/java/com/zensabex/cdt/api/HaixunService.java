@@ -88,7 +88,6 @@ public interface HaixunService {
     /**
      * 请求个人信息
      */
-    @FormUrlEncoded
     @POST("/after/user/get")
     Call<ApiResult<AccountModel>> getUserInfo();
 
@@ -251,7 +250,6 @@ public interface HaixunService {
     /**
      * 测试用
      */
-    @FormUrlEncoded
     @POST("/register/save")
     Observable<ApiResult<String>> rxTest();
 
@@ -1063,9 +1061,8 @@ public interface HaixunService {
     /**
      * 历史 条件搜索的下拉框
      */
-    @FormUrlEncoded
     @GET("after/sa/agentOrder/agentOrderFilter")
-    Observable<ApiResult<AllAgentModel>> sendSearchData(String agentList);
+    Observable<ApiResult<AllAgentModel>> sendSearchData(@Query("agentList") String agentList);
 
     /**
      * 我的船代----收到的代理--查询
