@@ -65,6 +65,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetBroad
     private boolean mDestroyed = true;
     public static TSnackbar mSnackBar;
     public static NetBroadcastReceiver.NetEvevt evevt;
+    private TSnackbar mOwnSnackBar;
     private int netMobile;
 
     private IntentFilter selectActionBarFilter = new IntentFilter("select_action_bar");
@@ -258,7 +259,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetBroad
     // Login Message End
 
     public String getNoNUll(String temp) {
-        return temp == null || temp.contains("null") ? "" : temp;
+        return temp == null || temp.equals("null") ? "" : temp;
     }
 
     @Override
@@ -380,6 +381,13 @@ public abstract class BaseActivity extends AppCompatActivity implements NetBroad
     @CallSuper
     protected void onDestroy() {
         mDestroyed = true;
+        if (evevt == this) {
+            evevt = null;
+        }
+        if (mOwnSnackBar != null && mSnackBar == mOwnSnackBar) {
+            mSnackBar = null;
+        }
+        mOwnSnackBar = null;
 
         if (selectActionReceiver != null) {
             //在onDestroy()中取消广播注册
@@ -429,6 +437,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetBroad
         }
 
         mSnackBar = TSnackbar.make(getWindow().getDecorView(), " ", show);
+        mOwnSnackBar = mSnackBar;
         View snackBarView = mSnackBar.getView();
         snackBarView.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
         snackBarView.setAlpha(0.9f);
