@@ -46,6 +46,7 @@ public class PushModel implements Parcelable {
         data = in.readString();
         title = in.readString();
         type = in.readInt();
+        remindType = in.readString();
         subtitle = in.readString();
         url = in.readString();
         // 与 writeMap 的格式对应
@@ -103,7 +104,7 @@ public class PushModel implements Parcelable {
     }
 
     /**
-     * Order: code, data, title, type, subtitle, url, param, module. It must match the Parcel
+     * Order: code, data, title, type, remindType, subtitle, url, param, module. It must match the Parcel
      * constructor.
      */
     @Override
@@ -112,6 +113,7 @@ public class PushModel implements Parcelable {
         dest.writeString(data);
         dest.writeString(title);
         dest.writeInt(type);
+        dest.writeString(remindType);
         dest.writeString(subtitle);
         dest.writeString(url);
         dest.writeMap(param);
