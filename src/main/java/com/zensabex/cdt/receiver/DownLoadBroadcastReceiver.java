@@ -32,7 +32,7 @@ public class DownLoadBroadcastReceiver extends BroadcastReceiver {
             // generic file viewer.
             install.setDataAndType(downD, "application/vnd.android.package-archive");
             //不是从Activity启动 所以需要添加这个flag
-            install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             //然后打开安装界面
             context.startActivity(install);
         }
