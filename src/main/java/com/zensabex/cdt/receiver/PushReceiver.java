@@ -109,11 +109,10 @@ public class PushReceiver extends BroadcastReceiver {
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
             stackBuilder.addParentStack(LauncherActivity.class);
             stackBuilder.addNextIntent(launch);
-            // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-            // PendingIntent. Posting a new one overwrites the extras seen by older notifications
-            // still in the tray.
+            // The request code matches the notification id, so each notification keeps its own
+            // PendingIntent and its own extras.
             builder.setContentIntent(
-                    stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
+                    stackBuilder.getPendingIntent(pushModel.hashCode(), PendingIntent.FLAG_UPDATE_CURRENT));
 
             // The notification id is pushModel.hashCode(). Messages with equal ids replace each
             // other in the tray.
