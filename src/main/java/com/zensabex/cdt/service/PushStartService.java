@@ -24,6 +24,8 @@ import java.util.List;
 
 public class PushStartService extends Service {
 
+    private static Thread sPollThread;
+
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -76,9 +78,10 @@ public class PushStartService extends Service {
         startService(new Intent(this,CancelService.class));
         // Every 30 seconds this thread re-enables and re-registers push if it is off. It also
         // starts any of the three push services not listed as running. The outer loop resumes
-        // polling after an interrupt, so the thread never ends, and each onStartCommand call
-        // starts one more such thread.
-        new Thread(new Runnable() {
+        // polling after an interrupt, so the thread never ends; onStartCommand starts one only
+        // when none is alive in this process.
+        if (sPollThread == null || !sPollThread.isAlive()) {
+        sPollThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 // 被中断后继续轮询
@@ -109,7 +112,9 @@ public class PushStartService extends Service {
                     }
                 }
             }
-        }).start();
+        });
+        sPollThread.start();
+        }
 
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         Intent i = new Intent();
