@@ -68,7 +68,7 @@ public class LauncherPresenter implements LauncherContract.Presenter {
                     @Override
                     public void onNext(ApiResult<SystemInfoModel> data) {
                         if (mView != null) {
-                            Log.i("weclome",data.data.toString());
+                            Log.i("weclome",String.valueOf(data.data));
                             if (data.isSuccess()) {
                                 if (data.data != null) {
                                     mView.update(data.data);
