@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
             if ("change_action".equals(intent.getAction())) {
                 // "0"：全部委托，"1"：我的委托
                 mAgentType = "1".equals(intent.getStringExtra("type")) ? "1" : "0";
-                showTab(TAB_AGENT, true);
+                selectTab(TAB_AGENT);
             } else if ("cdt_open_app_action".equals(intent.getAction())) {
                 OpenAppModel model = JSON.parseObject(intent.getStringExtra("appParam"), OpenAppModel.class);
                 if (model != null) {
