@@ -256,6 +256,7 @@ public class ShippingUtilsFragment extends BaseFragment {
                             if ((Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) && url != null) {
 
                                 view.loadUrl(url);
+                                return true;
                             }
 
                             return super.shouldOverrideUrlLoading(view, url);
@@ -293,6 +294,9 @@ public class ShippingUtilsFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
+        }
         super.onDestroy();
     }
 
