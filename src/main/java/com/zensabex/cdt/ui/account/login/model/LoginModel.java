@@ -158,6 +158,7 @@ public class LoginModel implements Parcelable {
         shipagentStatus = in.readString();
         mobile = in.readString();
         avatarUrl = in.readString();
+        avatar = in.readString();
         password = in.readString();
         nickname = in.readString();
         fullName = in.readString();
@@ -215,6 +216,7 @@ public class LoginModel implements Parcelable {
         dest.writeString(shipagentStatus);
         dest.writeString(mobile);
         dest.writeString(avatarUrl);
+        dest.writeString(avatar);
         dest.writeString(password);
         dest.writeString(nickname);
         dest.writeString(fullName);
