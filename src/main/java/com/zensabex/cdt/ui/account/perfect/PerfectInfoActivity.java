@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -318,6 +319,12 @@ public class PerfectInfoActivity extends BaseActivity implements PerfectInfoCont
               super.onResourceReady(bitmap, glideAnimation);
               setFinishLoad();
             }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+              super.onLoadFailed(e, errorDrawable);
+              setFinishLoad();
+            }
           });
     } else {
       // 读取保存的头像 URL
@@ -429,8 +436,8 @@ public class PerfectInfoActivity extends BaseActivity implements PerfectInfoCont
     if (requestCode == 1435 && resultCode == RESULT_OK && data != null
         && data.getData() != null) {
       try {
-        InputStream is = getContentResolver().openInputStream(data.getData());
-        if (imgType.equals("userEdit")) {
+        if ("userEdit".equals(imgType)) {
+          InputStream is = getContentResolver().openInputStream(data.getData());
           mPresenter.uploadImage(is, data.getData());
         }
       } catch (FileNotFoundException e) {
