@@ -208,8 +208,8 @@ public class PerfectInfoPresenter implements PerfectInfoContract.Presenter {
                             ApiResult<UploadImageModel> body=response.body();
 
                             if(body!=null){
-                                // A non-OK code is only logged. The user sees a toast only when
-                                // the body itself is missing.
+                                // A non-OK code is logged and its message shown. A missing body
+                                // shows the system error toast.
                                 if(body.getCode()==RespCode.OK){
                                     Timber.tag(TAG).d("----------------------上传照片成功");
                                     UploadImageModel uploadImageModel=body.data;
@@ -222,6 +222,7 @@ public class PerfectInfoPresenter implements PerfectInfoContract.Presenter {
 
                                 }else{
                                     Timber.tag(TAG).d("----------------------上传照片失败");
+                                    mView.toast(0, body.message);
                                 }
                             }else{
                                 mView.toast(0, R.string.toast_system_error);
@@ -231,6 +232,10 @@ public class PerfectInfoPresenter implements PerfectInfoContract.Presenter {
 
         } catch (IOException e) {
             e.printStackTrace();
+            if(mActivity!=null){
+                mActivity.setFinishLoad();
+            }
+            mView.toast(0, R.string.toast_system_error);
         }
     }
 
@@ -256,7 +261,7 @@ public class PerfectInfoPresenter implements PerfectInfoContract.Presenter {
                 if (TextUtils.isEmpty(value)) return new BasePresenter.ValidateResult(R.string.toast_nick_error);
                 break;
             case R.id.email:
-                if (!VerifyUtil.isEmail(value)) return new BasePresenter.ValidateResult(R.string.toast_email_error);
+                if (!TextUtils.isEmpty(value) && !VerifyUtil.isEmail(value)) return new BasePresenter.ValidateResult(R.string.toast_email_error);
                 break;
         }
         return null;
