@@ -53,6 +53,10 @@ public class AddCompanyPresenter implements AddCompanyContract.Presenter {
      * Calls still in flight, keyed by ImageModel hash code.
      */
     private SparseArrayCompat<Call> mCallPool = new SparseArrayCompat<>();
+    /**
+     * Uploaded results, keyed by ImageModel key.
+     */
+    private SparseArrayCompat<UploadImageModel> mUploadByKey = new SparseArrayCompat<>();
 
     /**
      * 初始化Presenter
@@ -114,10 +118,11 @@ public class AddCompanyPresenter implements AddCompanyContract.Presenter {
 
     @Override
     public void delete(int pos) {
-        // The same index is removed from both lists, so entry pos in each list must belong to the
-        // same image. An index outside either list throws.
-        mImageModels.remove(pos);
-        mUploadImages.remove(pos);
+        // The shown image at pos is removed together with its uploaded result, if any. An index
+        // outside the shown list throws.
+        ImageModel model = mImageModels.remove(pos);
+        mUploadImages.remove(mUploadByKey.get(model.key));
+        mUploadByKey.remove(model.key);
         mView.notifyDataSetChanged();
     }
 
@@ -186,7 +191,10 @@ public class AddCompanyPresenter implements AddCompanyContract.Presenter {
                         if (result.getCode() == RespCode.OK) {
                             Timber.tag(TAG).d("----------------------上传照片成功");
                             // Uploaded results are appended in completion order.
-                            mUploadImages.add(result.data);
+                            if (mImageModels.contains(model)) {
+                                mUploadImages.add(result.data);
+                                mUploadByKey.put(mKey, result.data);
+                            }
                             model.status = 1;
                             model.isProgressShow = false;
                             mView.notifyDataSetChanged();
@@ -214,6 +222,7 @@ public class AddCompanyPresenter implements AddCompanyContract.Presenter {
 
         } catch (IOException e) {
             e.printStackTrace();
+            mView.toast(Toast.LENGTH_SHORT, R.string.toast_system_error);
         }
 
     }
