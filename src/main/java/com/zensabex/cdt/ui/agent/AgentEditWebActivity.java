@@ -105,9 +105,13 @@ public class AgentEditWebActivity extends BaseActivity {
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
                         // Also reached on API 24 through the request variant's default. There it
-                        // loads the URL explicitly and still returns the default result.
-                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N && url != null)
+                        // loads the URL explicitly and reports the load as handled.
+                        if (url != null && overrideUrlLoading(view, Uri.parse(url)))
+                            return true;
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N && url != null) {
                             view.loadUrl(url);
+                            return true;
+                        }
 
                         return super.shouldOverrideUrlLoading(view, url);
                     }
@@ -137,6 +141,12 @@ public class AgentEditWebActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         mAgentWeb.getWebLifeCycle().onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAgentWeb.getWebLifeCycle().onDestroy();
+        super.onDestroy();
     }
 
 
