@@ -25,14 +25,15 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * All three requests share one subscription. Starting any request cancels the one in flight, so
- * only the latest response reaches the view.
+ * The tab and list requests share one subscription. Starting either cancels the one in flight, so
+ * only the latest response reaches the view. The search data request has its own subscription.
  */
 public class AgentHistoryPresenter implements AgentHistoryContract.Presenter {
 
     private HaixunService mHaixunService;
     private AgentHistoryContract.View mView;
     private Subscription mSubscribeAgentHistory;
+    private Subscription mSubscribeSearchData;
     private AgentHistoryActivity mActivity;
 
     public AgentHistoryPresenter(AgentHistoryContract.View view) {
@@ -50,6 +51,9 @@ public class AgentHistoryPresenter implements AgentHistoryContract.Presenter {
     public void destory() {
         if (mSubscribeAgentHistory != null && !mSubscribeAgentHistory.isUnsubscribed()) {
             mSubscribeAgentHistory.unsubscribe();
+        }
+        if (mSubscribeSearchData != null && !mSubscribeSearchData.isUnsubscribed()) {
+            mSubscribeSearchData.unsubscribe();
         }
 
     }
@@ -156,11 +160,11 @@ public class AgentHistoryPresenter implements AgentHistoryContract.Presenter {
 
     @Override
     public void getSearchDate() {
-        if (mSubscribeAgentHistory != null && !mSubscribeAgentHistory.isUnsubscribed()) {
-            mSubscribeAgentHistory.unsubscribe();
+        if (mSubscribeSearchData != null && !mSubscribeSearchData.isUnsubscribed()) {
+            mSubscribeSearchData.unsubscribe();
         }
         // This request starts no loading indicator, though onError still stops one.
-        mSubscribeAgentHistory = Api.get().haixun().getHistorySearchData()
+        mSubscribeSearchData = Api.get().haixun().getHistorySearchData()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ApiResult<List<SearchDataModel>>>() {
