@@ -267,6 +267,7 @@ public class AgentSearchActivity extends BaseActivity implements
                                 if(mDatas.size()>0){
                                         adapter.notifyDataSetChanged();
                                 }else{
+                                        adapter.notifyDataSetChanged();
                                         mListView.setVisibility(View.GONE);
                                 }
                 }
