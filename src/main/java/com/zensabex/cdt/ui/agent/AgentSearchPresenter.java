@@ -27,6 +27,8 @@ public class AgentSearchPresenter implements AgentSearchContract.Presenter {
 
         //注册的订阅
         private Subscription mSubscribeAllAgentFragment;
+        //搜索的订阅
+        private Subscription mSubscribeSearch;
 
         public AgentSearchPresenter(AgentSearchContract.View view) {
                 mView = view;
@@ -37,16 +39,19 @@ public class AgentSearchPresenter implements AgentSearchContract.Presenter {
                 if (mSubscribeAllAgentFragment != null && !mSubscribeAllAgentFragment.isUnsubscribed()) {
                         mSubscribeAllAgentFragment.unsubscribe();
                 }
+                if (mSubscribeSearch != null && !mSubscribeSearch.isUnsubscribed()) {
+                        mSubscribeSearch.unsubscribe();
+                }
         }
 
         @Override
         public void getSearchInfo(String keyword, int currpage, int pageSize) {
                 //注册的订阅
-                if (mSubscribeAllAgentFragment != null && !mSubscribeAllAgentFragment.isUnsubscribed()) {
-                        mSubscribeAllAgentFragment.unsubscribe();
+                if (mSubscribeSearch != null && !mSubscribeSearch.isUnsubscribed()) {
+                        mSubscribeSearch.unsubscribe();
                 }
                 Observable<ApiPageResult<SearchInfoModel>> observable = Api.get().haixun().getSearchInfo(keyword, currpage, pageSize);
-                mSubscribeAllAgentFragment = observable
+                mSubscribeSearch = observable
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Observer<ApiPageResult<SearchInfoModel>>() {
