@@ -373,9 +373,9 @@ public class AllAgentFragment extends BaseFragment
         spinnerAgentFilerName.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // Acts only when a KeyEvent accompanies the action; actions delivered with a
-                    // null event are ignored.
-                    if (event != null) {//回车键
+                    // Acts when a KeyEvent accompanies the action, or on the search action even
+                    // when it is delivered with a null event.
+                    if (event != null || actionId == EditorInfo.IME_ACTION_SEARCH) {//回车键
                         // The keyword stays set for later page loads and refreshes until another
                         // search replaces it.
                         keyword = spinnerAgentFilerName.getText().toString();
@@ -586,6 +586,7 @@ public class AllAgentFragment extends BaseFragment
         outState.putInt(SAVE_PAGE_COUNT, mPageCount);
         outState.putInt(SAVE_PAGE_SIZE, mPageSize);
         outState.putBoolean(SAVE_DISABLE_LOGIN_CHECK, mLoginCheckDisabled);
+        outState.putString(AG_TYPE, type);
     }
 
     @Override
@@ -614,9 +615,10 @@ public class AllAgentFragment extends BaseFragment
             mRefreshLayout.finishRefresh(0, true);
             mRefreshLayout.finishLoadmore(0, true);
         }
-        // An empty page clears every row and shows the no-data state, whatever page was asked for.
+        // An empty first page clears every row and shows the no-data state; an empty later page
+        // keeps the rows already loaded.
         if (data == null || data.size() == 0) {
-            if (mActivity != null) {
+            if (mActivity != null && mCurrentPageNo == 0) {
                 agentList.clear();
                 adapter.notifyDataSetChanged();
                 if (mActivity != null) {
