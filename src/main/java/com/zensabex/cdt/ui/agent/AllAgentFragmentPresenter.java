@@ -144,6 +144,8 @@ public class AllAgentFragmentPresenter implements AllAgentFragmentContract.Prese
                                 } else {
                                     mView.fail();
                                 }
+                            } else {
+                                mView.fail();
                             }
                         }
                     }
