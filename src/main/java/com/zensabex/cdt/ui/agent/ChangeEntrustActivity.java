@@ -135,6 +135,9 @@ public class ChangeEntrustActivity extends BaseActivity implements ChangeEntrust
 
     @Override
     protected void onDestroy() {
+        if (mPresenter != null) {
+            mPresenter.destory();
+        }
         super.onDestroy();
     }
 
@@ -171,6 +174,8 @@ public class ChangeEntrustActivity extends BaseActivity implements ChangeEntrust
                             // The member id is stored on the radio view so a click can read it
                             // back as shipAgentId.
                             radio.setTag(model.getId());
+                            boolean checked = shipAgentId != null && shipAgentId.equals(model.getId());
+                            radio.setBackground(ContextCompat.getDrawable(ChangeEntrustActivity.this, checked ? R.drawable.icon_queding : R.drawable.icon_kong));
                         }
                     };
                     mListView.setAdapter(adapter);
@@ -182,14 +187,16 @@ public class ChangeEntrustActivity extends BaseActivity implements ChangeEntrust
                                 adapter.notifyDataSetChanged();
 
                                 //配置当前页选定的状态,默认为false
-                                Boolean isChecked = view.getTag(R.id.tag) == null ? false : (Boolean) view.getTag(R.id.tag);
+                                Boolean isChecked = mPosition == position;
                                 ImageView radio = (ImageView) view.findViewById(R.id.iv_radio);
                                 if (!isChecked) {
                                     if (mPosition != -1 && mPosition != position) {
                                         //取消上一行的状态
-                                        View child = mListView.getChildAt(mPosition);
-                                        child.setTag(R.id.tag, false);
-                                        ((ImageView) child.findViewById(R.id.iv_radio)).setBackground(ContextCompat.getDrawable(ChangeEntrustActivity.this, R.drawable.icon_kong));
+                                        View child = mListView.getChildAt(mPosition - mListView.getFirstVisiblePosition());
+                                        if (child != null) {
+                                            child.setTag(R.id.tag, false);
+                                            ((ImageView) child.findViewById(R.id.iv_radio)).setBackground(ContextCompat.getDrawable(ChangeEntrustActivity.this, R.drawable.icon_kong));
+                                        }
                                     }
 
                                     mPosition = position;
@@ -208,6 +215,8 @@ public class ChangeEntrustActivity extends BaseActivity implements ChangeEntrust
             } else {
                 ToastUtils.toastShow(this, getString(R.string.no_more_data));
             }
+        } else if (adapter != null) {
+            ToastUtils.toastShow(this, getString(R.string.no_more_data));
         } else {
             setLoadNoData(getString(R.string.no_permission_list_data));
         }
