@@ -87,12 +87,16 @@ public class ChangeEntrustPresenter implements ChangeEntrustContract.Presenter {
                             if(mActivity.isSuccessResult(apiResult)){
                                 List<PermissionMemberModel> models = JSON.parseArray(apiResult.data,PermissionMemberModel.class);
                                 // A null parse result, or a reply that is not a success, reaches
-                                // neither success nor fail, so the view is left as it was.
+                                // fail, so the view ends its loading state.
                                 if(models != null){
                                     // totalPages from the reply drives the view's decision to stop
                                     // paging.
                                     mView.success(models,apiResult.totalPages);
+                                }else{
+                                    mView.fail();
                                 }
+                            }else{
+                                mView.fail();
                             }
                         }
                     }
@@ -124,6 +128,7 @@ public class ChangeEntrustPresenter implements ChangeEntrustContract.Presenter {
                         }
                         //错误的处理
                         NetUtils.errorMsg((ChangeEntrustActivity)mView,e.getMessage());
+                        mView.refreshButton();
                     }
 
                     @Override
