@@ -353,8 +353,8 @@ public class EditAgentActivity extends BaseActivity implements EditAgentContract
     //  预计作业完成时间：作业开始时间 + 总量/每分钟作业流量（分钟，向上取整）
     public String getCargoHandleEstimatedHandleEndTime(String beginTime, double cargoHandleVolume, String cargoHandleSpeed, String hourOrMinute) {
         // Returns "" when the begin time is empty or when anything throws, for example a speed
-        // that is not a number or a begin time that does not match TIME_SURE. The result is always
-        // in TIME_SURE form.
+        // that is not a number or a begin time that does not match TIME_SURE. The result is in
+        // the pattern given by hourOrMinute.
         String endTime = "";
         try {
             if (TextUtil.isEmpty(beginTime)) {
@@ -380,7 +380,7 @@ public class EditAgentActivity extends BaseActivity implements EditAgentContract
             mCalendar.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
             mCalendar.setTime(new Date(TimeSelectorUtil.getDateOne(beginTime, TIME_SURE)));
             mCalendar.add(Calendar.MINUTE, (int) spaceTimeCeil);
-            endTime = TimeSelectorUtil.getDateToString(mCalendar.getTime(), TIME_SURE);
+            endTime = TimeSelectorUtil.getDateToString(mCalendar.getTime(), hourOrMinute);
         } catch (Exception e) {
             return endTime;
         }
@@ -416,6 +416,7 @@ public class EditAgentActivity extends BaseActivity implements EditAgentContract
             R.id.tv_select_formalitiesReportTime, R.id.btn_submit
     })
     public void onClick(View view) {
+        if (mDataBean == null) return;
         Intent i;
         switch (view.getId()) {
             case R.id.tv_select_formalitiesReportTime:
@@ -431,7 +432,7 @@ public class EditAgentActivity extends BaseActivity implements EditAgentContract
                         // 1.
                         mDataBean.formalitiesReportTime = date;
                         tvSelectFormalitiesReportTime.setText(date);
-                        if (mFormalitiesReportStatussBeanList != null && mFormalitiesReportStatussBeanList.size() > 0) {
+                        if (mFormalitiesReportStatussBeanList != null && mFormalitiesReportStatussBeanList.size() > 1) {
                             AgentEditModel.FormalitiesReportStatussBean mBean = mFormalitiesReportStatussBeanList.get(1);
                             tvSelectFormalitiesReportStatus.setText(mBean.name);
                             mDataBean.formalitiesReportStatus = mBean.id;
