@@ -145,6 +145,10 @@ public class JoinFragment extends BaseFragment implements JoinFragmentContract.V
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            joinRequestModel.portId = savedInstanceState.getString("join_port_id", joinRequestModel.portId);
+            joinRequestModel.companyId = savedInstanceState.getString("join_company_id", joinRequestModel.companyId);
+        }
     }
 
     @Override
@@ -184,6 +188,8 @@ public class JoinFragment extends BaseFragment implements JoinFragmentContract.V
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putString("join_port_id", joinRequestModel.portId);
+        outState.putString("join_company_id", joinRequestModel.companyId);
     }
 
     @Override
