@@ -170,7 +170,7 @@ public class BerthFragment extends BaseFragment implements BerthFragmentContract
                 Color.RED,
                 Color.YELLOW);
 
-        mListView.addFooterView(mLoadingMoreView);
+        if (mListView.getFooterViewsCount() == 0) mListView.addFooterView(mLoadingMoreView);
         mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -256,6 +256,7 @@ public class BerthFragment extends BaseFragment implements BerthFragmentContract
             requestModel.beginDate = etBeginDate.getText().toString();
 
             berthList.clear();
+            adapter.notifyDataSetChanged();
 
             loadData(1);
         }
@@ -299,6 +300,8 @@ public class BerthFragment extends BaseFragment implements BerthFragmentContract
     public void fail() {
         if (getActivity() != null && getView() != null) {
             isLoading = false;
+            mRefreshLayout.setRefreshing(false);
+            mEmptyRefreshLayout.setRefreshing(false);
             mLoadingMoreReloadButton.setVisibility(View.VISIBLE);
             mLoadingMoreProgressBar.setVisibility(View.GONE);
         }
