@@ -282,6 +282,9 @@ public class CargoFragment extends BaseFragment implements CargoFragmentContract
      */
     private void initView(Bundle savedInstanceState) {
         //创建Presenter
+        if (mPresenter != null) {
+            mPresenter.destory();
+        }
         mPresenter = new CargoFragmentPresenter(this);
 
         //判断登录的账号
@@ -314,7 +317,9 @@ public class CargoFragment extends BaseFragment implements CargoFragmentContract
         mEmptyRefreshLayout.setColorSchemeColors(Color.BLUE, Color.GREEN, Color.RED, Color.YELLOW);
 
         //上拉加载
-        mListView.addFooterView(mLoadingMoreView);
+        if (mListView.getFooterViewsCount() == 0) {
+            mListView.addFooterView(mLoadingMoreView);
+        }
         mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -392,9 +397,9 @@ public class CargoFragment extends BaseFragment implements CargoFragmentContract
                 mEmptyRefreshLayout.setRefreshing(true);
             }
             isLoading = true;
-            // Only account type 2 asks for empty ships; every other type asks for cargo. Both
+            // Only account type 1 asks for cargo; every other type asks for empty ships. Both
             // calls take the same filter fields.
-            if (getAccountType() == 2) {
+            if (getAccountType() != 1) {
                 mPresenter.getEmptyShipList(mPageSize, nextPageNo, requestModel.emptyPortId, requestModel.targetRoute,
                                 requestModel.grossTonageMin, requestModel.grossTonageMax,
                                 requestModel.emptyBeginDateMin, requestModel.emptyBeginDateMax);
@@ -453,6 +458,12 @@ public class CargoFragment extends BaseFragment implements CargoFragmentContract
         // Both lists are cleared, whichever one is shown, before page 1 is requested.
         scheduleList.clear();
         palletList.clear();
+        if (scheduleAdapter != null) {
+            scheduleAdapter.notifyDataSetChanged();
+        }
+        if (palletAdapter != null) {
+            palletAdapter.notifyDataSetChanged();
+        }
         loadData(1);
     }
 
@@ -504,6 +515,8 @@ public class CargoFragment extends BaseFragment implements CargoFragmentContract
     public void fail() {
         if (getActivity() != null && getView() != null) {
             isLoading = false;
+            mRefreshLayout.setRefreshing(false);
+            mEmptyRefreshLayout.setRefreshing(false);
             mLoadingMoreReloadButton.setVisibility(View.VISIBLE);
             mLoadingMoreProgressBar.setVisibility(View.GONE);
         }
@@ -561,6 +574,7 @@ public class CargoFragment extends BaseFragment implements CargoFragmentContract
                     }
                 });
                 llFilter.setVisibility(View.GONE);
+                llFilter.startAnimation(animation);
                 break;
             case R.id.spinner_destportname: //目的港
                 Intent intent = new Intent(getContext(), SearchActivity.class);
