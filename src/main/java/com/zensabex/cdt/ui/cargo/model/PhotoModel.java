@@ -182,7 +182,7 @@ public class PhotoModel implements Parcelable {
       if (mCutting && mHeight > 0 && mWidth > 0 && (mEdge != EDGE_LONG || mImmobilize)) {
         sb.append("1c_");
       }
-      if (mEdge != EDGE_LONG && mHeight > 0 && mWidth > 0) {
+      if (mImmobilize && mEdge != EDGE_LONG && mHeight > 0 && mWidth > 0) {
         sb.append("1e_");
       }
       if (mOrient) {
