@@ -107,6 +107,13 @@ public class PhotoDetailAlbumsAdapter extends FragmentPagerAdapter {
             }
         }
 
+        @Override
+        public void onSaveInstanceState(@NonNull Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putParcelableArrayList(SAVE_PHOTO_LIST, mPhotoList);
+            outState.putInt(SAVE_POSITION, mPosition);
+        }
+
         @Nullable
         @Override
         public View onCreateView(LayoutInflater inflater,
