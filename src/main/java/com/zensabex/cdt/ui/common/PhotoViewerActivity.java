@@ -67,13 +67,16 @@ public class PhotoViewerActivity extends BaseActivity implements ViewPager.OnPag
     public static final String TAG = "PhotoViewerActivity";
 
     /**
-     * All extras come from optionsCompat; it must hold EXTRA_PHOTO_LIST, or the viewer finishes at
-     * once.
+     * Other extras come from optionsCompat, which may be null; photoList is put under
+     * EXTRA_PHOTO_LIST.
      */
     public static void startPhotoViewer(@NonNull Activity activity, @NonNull List<PhotoModel> photoList
             , @Nullable Bundle optionsCompat) {
         Intent intent = new Intent(activity, PhotoViewerActivity.class);
-        intent.putExtras(optionsCompat);
+        if (optionsCompat != null) {
+            intent.putExtras(optionsCompat);
+        }
+        intent.putParcelableArrayListExtra(EXTRA_PHOTO_LIST, new ArrayList<PhotoModel>(photoList));
         ActivityCompat.startActivity(activity, intent, null);
     }
 
@@ -84,7 +87,10 @@ public class PhotoViewerActivity extends BaseActivity implements ViewPager.OnPag
     public static void startPhotoViewerReturnPosition(@NonNull Activity activity, @NonNull List<PhotoModel> photoList
             , int requestCode, @Nullable Bundle optionsCompat) {
         Intent intent = new Intent(activity, PhotoViewerActivity.class);
-        intent.putExtras(optionsCompat);
+        if (optionsCompat != null) {
+            intent.putExtras(optionsCompat);
+        }
+        intent.putParcelableArrayListExtra(EXTRA_PHOTO_LIST, new ArrayList<PhotoModel>(photoList));
         ActivityCompat.startActivityForResult(activity, intent, requestCode, null);
     }
 
