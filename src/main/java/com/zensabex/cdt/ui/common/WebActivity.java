@@ -170,7 +170,7 @@ public class WebActivity extends BaseActivity {
                 super.onPageFinished(view, url);
                 supportInvalidateOptionsMenu();
                 setFinishLoad();
-                if(isShare){
+                if(isShare && menuButtonShare != null){
                     menuButtonShare.setVisibility(View.VISIBLE);
                 }
             }
@@ -233,7 +233,7 @@ public class WebActivity extends BaseActivity {
 
         Intent intent = getIntent();
         Uri uri = intent.getData();
-        mUrl = uri.toString();
+        mUrl = uri != null ? uri.toString() : null;
         if (savedInstanceState == null) {
             if (uri != null) mWebView.loadUrl(uri.toString(), HTTP_HEADERS);
             mTitle = intent.getStringExtra(EXTRA_TITLE);
