@@ -54,7 +54,7 @@ public class HomeWebViewFragment extends BaseFragment implements SwipeRefreshLay
 
     /**
      * The map is static, so all instances share it and it outlives the fragment. An empty token
-     * leaves any earlier Token entry in place.
+     * removes any earlier Token entry.
      */
     private static Map<String, String> HTTP_HEADERS = new HashMap<>();
 
@@ -200,6 +200,8 @@ public class HomeWebViewFragment extends BaseFragment implements SwipeRefreshLay
         //已登录,传token
         if (!TextUtils.isEmpty(loginToken)) {
             HTTP_HEADERS.put("Token", loginToken);
+        } else {
+            HTTP_HEADERS.remove("Token");
         }
 
         mWebView.restoreState(savedInstanceState);
