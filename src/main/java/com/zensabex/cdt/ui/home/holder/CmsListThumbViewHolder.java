@@ -89,6 +89,7 @@ public class CmsListThumbViewHolder extends CmsListBaseViewHolder {
                 } else {
                     // With no thumbnail URL, a transparent image replaces whatever the recycled
                     // row showed.
+                    Glide.clear(thumb);
                     thumb.setImageResource(android.R.color.transparent);
                 }
                 // The title doubles as the image's accessibility description.
