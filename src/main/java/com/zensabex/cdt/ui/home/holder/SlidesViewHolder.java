@@ -93,6 +93,7 @@ public class SlidesViewHolder extends BaseViewHolder<SlidesModule> implements Vi
 
         mAdapter = new SlidesAdapter(fragmentManager, mModule);
         mViewPager.setAdapter(mAdapter);
+        mViewPager.removeOnPageChangeListener(this);
         mViewPager.addOnPageChangeListener(this);
         mIndicator.setViewPager(mViewPager);
 
@@ -289,7 +290,7 @@ public class SlidesViewHolder extends BaseViewHolder<SlidesModule> implements Vi
                         }
                         // Reschedules the next tick. Because the page changed, onPageSelected also
                         // resets the timer.
-                        this.sendEmptyMessageDelayed(MSG_CHANGE_PAGE, mDurationMillis);
+                        start(false);
                     } else {
                         stop();
                     }
