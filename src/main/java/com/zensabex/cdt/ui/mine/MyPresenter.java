@@ -161,8 +161,9 @@ public class MyPresenter implements MyContract.Presenter {
             });
 
         } catch (IOException e) {
-            // If reading the stream fails, no request is sent and the view is not told.
+            // If reading the stream fails, no request is sent and the view shows an error.
             e.printStackTrace();
+            NetUtils.errorMsg(((MyFragment) mView).getActivity(), e.getMessage());
         }
 
     }
