@@ -52,11 +52,12 @@ public class AgentPresenter implements AgentContract.Presenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ApiResult<AgentModel>>() {
-                    // For detail requests, transport errors and completion cause no view callback.
-                    // Only onNext reaches the view.
+                    // For detail requests, completion causes no view callback.
+                    // Transport errors reach the view as a toast.
                     @Override public void onCompleted() {
                     }
                     @Override public void onError(Throwable e) {
+                        mView.toast(0, e.getMessage());
                     }
                     @Override public void onNext(ApiResult<AgentModel> apiResult) {
                         if(apiResult.isSuccess() && apiResult.data != null){
