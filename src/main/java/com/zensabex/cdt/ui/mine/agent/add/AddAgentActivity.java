@@ -133,7 +133,12 @@ public class AddAgentActivity extends BaseActivity implements AddAgentContract.V
             return;
         }
         mAgentModel.voyageNumber = text(R.id.et_add_agent_voyage);
-        mAgentModel.cargoVolume = Integer.parseInt(text(R.id.et_add_agent_volume));
+        try {
+            mAgentModel.cargoVolume = Integer.parseInt(text(R.id.et_add_agent_volume));
+        } catch (NumberFormatException e) {
+            toast(0, R.string.agent_ship_cargo_volume);
+            return;
+        }
         mAgentModel.contactName = text(R.id.et_add_agent_contact_name);
         mAgentModel.contactPhone = text(R.id.et_add_agent_contact_phone);
         mAgentModel.invoiceTitle = text(R.id.et_add_agent_invoice_title);
