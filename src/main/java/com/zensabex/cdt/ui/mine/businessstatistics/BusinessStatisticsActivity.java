@@ -42,6 +42,12 @@ public class BusinessStatisticsActivity extends BaseActivity {
         mUrl = getString(R.string.mobile_url)
                 + "/statistics/index?isFromApp=1&isAndroid=1";
 
+        //同步cookie
+        AgentWebConfig.syncCookie(getString(R.string.cookie_url), "Token=" + token);
+        // The key goes in as a cookie of its own, separate from the token cookie above, both for
+        // R.string.cookie_url.
+        AgentWebConfig.syncCookie(getString(R.string.cookie_url), "key=" + key);
+
         // -1 is MATCH_PARENT, so the web view fills the layout in both directions.
         mAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent((LinearLayout) findViewById(R.id.layout),
@@ -104,11 +110,9 @@ public class BusinessStatisticsActivity extends BaseActivity {
 
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                        // API 24 及以下直接在当前 WebView 中加载该 url
-                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
-                            if (null != url) {
-                                view.loadUrl(url);
-                            }
+                        // 非 http/https 链接交给 ActionUriUtil 处理
+                        if (null != url && overrideUrlLoading(view, Uri.parse(url))) {
+                            return true;
                         }
                         return super.shouldOverrideUrlLoading(view, url);
                     }
@@ -121,12 +125,6 @@ public class BusinessStatisticsActivity extends BaseActivity {
         //WebView取消滚动条
         mAgentWeb.getWebCreator().get().setVerticalScrollBarEnabled(false);
         mAgentWeb.getWebCreator().get().setHorizontalScrollBarEnabled(false);
-
-        //同步cookie
-        AgentWebConfig.syncCookie(getString(R.string.cookie_url), "Token=" + token);
-        // The key goes in as a cookie of its own, separate from the token cookie above, both for
-        // R.string.cookie_url.
-        AgentWebConfig.syncCookie(getString(R.string.cookie_url), "key=" + key);
     }
 
     /**
@@ -160,5 +158,11 @@ public class BusinessStatisticsActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         mAgentWeb.getWebLifeCycle().onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAgentWeb.getWebLifeCycle().onDestroy();
+        super.onDestroy();
     }
 }
