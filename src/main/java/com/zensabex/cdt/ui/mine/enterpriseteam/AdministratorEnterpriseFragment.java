@@ -107,6 +107,8 @@ public class AdministratorEnterpriseFragment extends BaseFragment implements Vie
     private int mCurrentPageNo;
     private int mPageSize = 10;
     private int mPageCount;
+    private int mLoadingPageNo = 1;
+    private String mLoadingText;
 
     private LoadRunnable mLoadRunnable;
     private Handler mHandler = new Handler();
@@ -285,7 +287,9 @@ public class AdministratorEnterpriseFragment extends BaseFragment implements Vie
         mRefreshLayout.setColorSchemeColors(Color.BLUE, Color.GREEN, Color.RED, Color.YELLOW);
         mEmptyRefreshLayout.setOnRefreshListener(() -> refresh());
         mEmptyRefreshLayout.setColorSchemeColors(Color.BLUE, Color.GREEN, Color.RED, Color.YELLOW);
-        mListView.addFooterView(mLoadingMoreView);
+        if (mListView.getFooterViewsCount() == 0) {
+            mListView.addFooterView(mLoadingMoreView);
+        }
         mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -307,7 +311,7 @@ public class AdministratorEnterpriseFragment extends BaseFragment implements Vie
             }
         });
         mLoadingMoreReloadButton.setOnClickListener((view) -> {
-            loadData(mCurrentPageNo + 1);
+            loadData(mLoadingPageNo);
             mLoadingMoreReloadButton.setVisibility(View.GONE);
             mLoadingMoreProgressBar.setVisibility(View.VISIBLE);
         });
@@ -346,7 +350,7 @@ public class AdministratorEnterpriseFragment extends BaseFragment implements Vie
             // Each edit reloads from page 1 using the new filter.
             @Override
             public void afterTextChanged(Editable s) {
-                loadData(1);
+                refresh();
             }
         });
     }
@@ -365,7 +369,9 @@ public class AdministratorEnterpriseFragment extends BaseFragment implements Vie
                 mEmptyRefreshLayout.setRefreshing(true);
             }
             isLoading = true;
-            mPresenter.getShipAgentList(mPageSize, pageNo, search_text.getText().toString());
+            mLoadingPageNo = pageNo;
+            mLoadingText = search_text.getText().toString();
+            mPresenter.getShipAgentList(mPageSize, pageNo, mLoadingText);
 
         }
 
@@ -392,7 +398,7 @@ public class AdministratorEnterpriseFragment extends BaseFragment implements Vie
     }
 
     /**
-     * Shows the reload button, which asks again for mCurrentPageNo + 1, the page that failed.
+     * Shows the reload button, which asks again for mLoadingPageNo, the page that failed.
      * isLoading is cleared only while the view exists.
      */
     @Override
@@ -402,6 +408,8 @@ public class AdministratorEnterpriseFragment extends BaseFragment implements Vie
             View view = getView();
             if (view != null) {
                 isLoading = false;
+                mRefreshLayout.setRefreshing(false);
+                mEmptyRefreshLayout.setRefreshing(false);
                 mLoadingMoreReloadButton.setVisibility(View.VISIBLE);
                 mLoadingMoreProgressBar.setVisibility(View.GONE);
 
@@ -567,6 +575,12 @@ public class AdministratorEnterpriseFragment extends BaseFragment implements Vie
                     mLoadingMoreProgressBar.setVisibility(View.GONE);
                     mLoadingMoreReloadButton.setVisibility(View.GONE);
                 }
+                // A reply for search text that has since changed is dropped and page 1 is asked
+                // for again.
+                if (!search_text.getText().toString().equals(mLoadingText)) {
+                    loadData(1);
+                    return;
+                }
                 // Page 1 replaces the list and resets the counter to 0 so the increment below
                 // leaves it at 1. mPageCount is taken only from page 1, so later pages cannot
                 // change how far paging goes.
@@ -587,7 +601,7 @@ public class AdministratorEnterpriseFragment extends BaseFragment implements Vie
             }
         }
 
-        // Runs after every successful page, even without a view, and refreshes the header counts
+        // Runs after every successful page that is kept, even without a view, and refreshes the header counts
         // and admin info through updateWaitingApprovalNum.
         mPresenter.getWaitingApprovalNum();
     }
