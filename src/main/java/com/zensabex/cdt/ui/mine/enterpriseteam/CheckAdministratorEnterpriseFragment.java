@@ -155,7 +155,9 @@ public class CheckAdministratorEnterpriseFragment extends BaseFragment implement
      * always schedules a fresh first-page load.
      */
     private void initView(Bundle savedInstanceState) {
-        mPresenter = new CheckAdministratorEnterpriseFragmentPresenter(this);
+        if (mPresenter == null) {
+            mPresenter = new CheckAdministratorEnterpriseFragmentPresenter(this);
+        }
         mMessageText.setText(R.string.empty_adm_ent);
         mEmptyIconImage.setImageResource(R.drawable.icon_no);
         initAdministratorEnterpriseAdapter();
@@ -177,7 +179,9 @@ public class CheckAdministratorEnterpriseFragment extends BaseFragment implement
         mEmptyRefreshLayout.setColorSchemeColors(Color.BLUE, Color.GREEN, Color.RED, Color.YELLOW);
 
         // 设置到达底部自动刷新
-        mListView.addFooterView(mLoadingMoreView);
+        if (mListView.getFooterViewsCount() == 0) {
+            mListView.addFooterView(mLoadingMoreView);
+        }
 
         mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
@@ -262,13 +266,19 @@ public class CheckAdministratorEnterpriseFragment extends BaseFragment implement
 
     @Override
     public void fail() {
-        // Shows the footer reload button, and tapping it asks for mCurrentPageNo + 1 again.
+        // A first-page failure stops the pull spinners. Otherwise shows the footer reload button,
+        // and tapping it asks for mCurrentPageNo + 1 again.
         if (getActivity() == null || getView() == null) {
             return;
         }
 
         isLoading = false;
-        mLoadingMoreReloadButton.setVisibility(View.VISIBLE);
+        if (mRefreshLayout.isRefreshing() || mEmptyRefreshLayout.isRefreshing()) {
+            mRefreshLayout.setRefreshing(false);
+            mEmptyRefreshLayout.setRefreshing(false);
+        } else {
+            mLoadingMoreReloadButton.setVisibility(View.VISIBLE);
+        }
         mLoadingMoreProgressBar.setVisibility(View.GONE);
     }
 
@@ -356,6 +366,7 @@ public class CheckAdministratorEnterpriseFragment extends BaseFragment implement
         // Cancels the presenter's current request and stops listening to the bus, so no callback
         // reaches views being torn down.
         mPresenter.destory();
+        mPresenter = null;
         if (mRxBusSubscribe != null && !mRxBusSubscribe.isUnsubscribed()) {
             mRxBusSubscribe.unsubscribe();
         }
