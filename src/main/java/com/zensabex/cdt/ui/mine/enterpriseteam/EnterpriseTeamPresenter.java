@@ -54,6 +54,9 @@ public class EnterpriseTeamPresenter implements EnterpriseTeamContract.Presenter
 
                     @Override
                     public void onNext(ApiResult<String> result) {
+                        if (mActivity != null) {
+                            mActivity.setFinishLoad();
+                        }
                         if (result != null) {
                             // A result rejected by isSuccessResult reaches neither success nor
                             // toast.
