@@ -104,7 +104,7 @@ public class ManuallyAddActivity extends BaseActivity implements InvitationContr
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_Manually_Add_Invitation:
-                // Both fields are checked after trimming, but the untrimmed text is what gets
+                // Both fields are checked after trimming, and the trimmed text is what gets
                 // sent.
                 if (TextUtils.isEmpty(edit_Name.getText().toString().trim())) {
                     ToastUtils.show(this, "请输入姓名", Toast.LENGTH_LONG);
@@ -114,7 +114,7 @@ public class ManuallyAddActivity extends BaseActivity implements InvitationContr
                 } else {
                     // Stored just before the request, so success() always has a view to work with.
                     this.view = v;
-                    mPresenter.invitation(edit_Name.getText().toString(), edit_Tel.getText().toString());
+                    mPresenter.invitation(edit_Name.getText().toString().trim(), edit_Tel.getText().toString().trim());
                 }
                 break;
 
