@@ -285,6 +285,7 @@ public class MemberDetailActivity extends BaseActivity implements MemberDetailCo
         btn_add.setOnClickListener(new View.OnClickListener() { // 人员添加
             @Override
             public void onClick(View view) {
+                popupWindow.dismiss();
                 onAddMember();
             }
         });
