@@ -57,6 +57,7 @@ public class MemberDetail_NewMemberActivity extends BaseActivity {
         // the state text "已拒绝". The rest (1, 5, 7, 11…) show the not-added layout. Rows are
         // recycled, so each branch sets both layouts.
         if (helper.getPosition() % 2 == 0) {
+          helper.setText(R.id.txt_new_member_states, "已添加");
           helper.getView(R.id.layout_new_member_already_add).setVisibility(View.VISIBLE);
           helper.getView(R.id.layout_new_member_no_add).setVisibility(View.GONE);
         } else if (helper.getPosition() % 3 == 0) {
