@@ -51,6 +51,10 @@ public class PermissionSettingActivity extends BaseActivity implements Permissio
      * failure, so only one toggle is in flight at a time.
      */
     private boolean isWaitting;
+    /**
+     * The item whose toggle request is in flight.
+     */
+    private PermissionInfoModel.ShipAgentPermissionListBean pendingBean;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -96,6 +100,7 @@ public class PermissionSettingActivity extends BaseActivity implements Permissio
                             //防止点击过快，在响应点击后，一定时间后才能继续操作
                             if (!isWaitting) {
                                 isWaitting = true;
+                                pendingBean = b;
                                 // Sends the negation of the shown state as the requested state.
                                 // The icon and tag change only in setPermissionResult, after the
                                 // server confirms.
@@ -144,6 +149,7 @@ public class PermissionSettingActivity extends BaseActivity implements Permissio
             ivButton.setImageResource(R.drawable.icon_open);
         }
         ivButton.setTag(R.id.tag, !b);
+        pendingBean.setIsOpen(!b);
         isMsgWarningToast(result);
     }
 
