@@ -3,6 +3,7 @@ package com.zensabex.cdt.ui.mine.enterpriseteam.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,7 +73,7 @@ public class PermissionInfoModel implements Parcelable {
     /**
      * Same fields as AdministratorEnterpriseModel.PermissionIcons, plus isCanClick.
      */
-    public static class ShipAgentPermissionListBean {
+    public static class ShipAgentPermissionListBean implements Serializable {
 
         private String icon;
         private int id;
