@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -196,6 +197,11 @@ public class MineTest extends AppTestCase {
         idleUntil(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == 20);
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoRefresh();
         idleUntil(() -> recycler.getAdapter().getItemCount() == 20);
+        // a drag up asks for the next page
+        View refresh = list.findViewById(R.id.refreshLayout);
+        refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 500, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0, 300, 0));
+        idleUntil(() -> recycler.getAdapter().getItemCount() == 25);
 
         Robolectric.buildActivity(SystemMessageDetailActivity.class, new Intent()
                 .putExtra(SystemMessageDetailActivity.EXTRA_MESSAGE_ID, "25")).setup();

@@ -97,7 +97,7 @@ public class MessageListActivity extends BaseActivity implements MessageListCont
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                loadData(mCurrPage + 1);
+                loadData(mCurrPage);
             }
         });
     }
