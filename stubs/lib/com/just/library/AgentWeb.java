@@ -46,10 +46,6 @@ public class AgentWeb {
         public void loadUrl(String url) {
             mWebView.loadUrl(url);
         }
-
-        public void loadData(String data, String mimeType, String encoding) {
-            mWebView.loadData(data, mimeType, encoding);
-        }
     }
 
     public class JsInterfaceHolder {

@@ -100,9 +100,9 @@ public class SystemMessageDetailActivity extends BaseActivity implements
     // content fits the single-column view.
     String test = message.msgContent + "<style>img{max-width:100%;height:auto}video{max-width:100%;height:auto}</style>";
 
-    // The charset in the MIME type makes the HTML decode as UTF-8, so Chinese text is shown
+    // The utf-8 encoding makes the HTML decode as UTF-8, so Chinese text is shown
     // correctly.
-    agentWeb.getLoader().loadData(test, "text/html;charset=UTF-8", "utf-8");
+    webview.loadDataWithBaseURL(null, test, "text/html", "utf-8", null);
   }
 
   @Override public void fail(String msg) {
