@@ -296,13 +296,14 @@ public class OrderAdapter extends BaseAdapter {
          */
         private void changeOrderStatus(String orderTips, final int orderStatus, final String content, final String extra) {
             final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
+            final OrderModel orderModel = mOrderModel;
             alertDialog.setTitle(R.string.tips);
             alertDialog.setMessage(orderTips);
             alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, context.getString(R.string.order_ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    // mOrderModel is read when the user confirms, not when the dialog opened.
-                    haixun.changeOrderStatus(mOrderModel.id, orderStatus, content, extra).enqueue(new Callback<ApiResult<String>>() {
+                    // The order is the one this row showed when the dialog opened.
+                    haixun.changeOrderStatus(orderModel.id, orderStatus, content, extra).enqueue(new Callback<ApiResult<String>>() {
                         @Override
                         public void onFailure(Call<ApiResult<String>> call, Throwable t) {
                             NetUtils.errorMsg(context, t.getMessage());
