@@ -53,6 +53,7 @@ public class OrderEvaluateActivity extends BaseActivity {
 
     private OrderModel orderModel;
     private HaixunService haixunService;
+    private boolean mSubmitting;
 
     /**
      * 修改订单状态
@@ -65,11 +66,13 @@ public class OrderEvaluateActivity extends BaseActivity {
                 new retrofit2.Callback<ApiResult<String>>() {
                     @Override
                     public void onFailure(Call<ApiResult<String>> call, Throwable t) {
+                        mSubmitting = false;
                         NetUtils.errorMsg(OrderEvaluateActivity.this, t.getMessage());
                     }
 
                     @Override
                     public void onResponse(Call<ApiResult<String>> call, Response<ApiResult<String>> response) {
+                        mSubmitting = false;
                         final ApiResult<String> result = response.body();
                         if (result != null) {
                             if (result.getCode() == RespCode.OK) {
@@ -112,7 +115,8 @@ public class OrderEvaluateActivity extends BaseActivity {
         final String content = mEvaluateContentView.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
             ToastUtils.toastShow(this, R.string.toast_evaluate_content);
-        } else {
+        } else if (!mSubmitting) {
+            mSubmitting = true;
             changeOrderStatus(haixunService, content);
         }
 
