@@ -97,6 +97,9 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     @OnItemClick(R.id.list_order)
     public void orderItemClick(int position) {
+        if (position >= mOrderList.size()) {
+            return;
+        }
         Intent intent = new Intent(getContext(), OrderDetailActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("extra_order_model", mOrderList.get(position));
@@ -286,6 +289,8 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
      */
     private void load(@IntRange(from = 1) final int pageNo) {
         if (!AccountUtil.isLogined(getContext())) {
+            mRefreshLayout.setRefreshing(false);
+            mEmptyRefreshLayout.setRefreshing(false);
             return;
         }
         if (pageNo == 1) {
@@ -357,6 +362,8 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
         }
 
         isLoading = false;
+        mRefreshLayout.setRefreshing(false);
+        mEmptyRefreshLayout.setRefreshing(false);
         mLoadingMoreReloadButton.setVisibility(View.VISIBLE);
         mLoadingMoreProgressBar.setVisibility(View.GONE);
     }
