@@ -16,6 +16,7 @@ import com.zensabex.cdt.ui.mine.order.OrderActivity;
 import com.zensabex.cdt.ui.mine.order.OrderDetailActivity;
 import com.zensabex.cdt.ui.mine.order.OrderEvaluateActivity;
 import com.zensabex.cdt.ui.mine.order.model.OrderModel;
+import com.zensabex.cdt.ui.mine.pallet.add.AddPalletActivity;
 import com.zensabex.cdt.ui.mine.pallet.detail.PalletDetailActivity;
 import com.zensabex.cdt.ui.mine.pallet.list.PalletListActivity;
 import com.zensabex.cdt.ui.mine.schedule.model.ScheduleModel;
@@ -149,6 +150,18 @@ public class CargoAndShipsTest extends AppTestCase {
         click(detail, R.id.btn_delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idleUntil(() -> server.pallets.isEmpty());
+    }
+
+    @Test
+    public void editingAPalletSavesTheContactNameTyped() throws Exception {
+        JSONObject me = loginAs("13200000009", true, 2);
+        server.addPallet(me, 1, 3000);
+        Intent edit = new Intent(context, AddPalletActivity.class).putExtra(AddPalletActivity.EXTRA_PALLET_ID, 1);
+        AddPalletActivity form = Robolectric.buildActivity(AddPalletActivity.class, edit).setup().get();
+        idleUntil(() -> "联系人".equals(((TextView) form.findViewById(R.id.et_contactname)).getText().toString()));
+        type(form, R.id.et_contactname, "张货主");
+        shadowOf(form).clickMenuItem(R.id.action_submit);
+        idleUntil(() -> "张货主".equals(server.pallets.get(0).getString("contactName")));
     }
 
     private JSONObject charterOrder(JSONObject me, String myRole, String otherRole, int status) {

@@ -120,7 +120,7 @@ public class PalletPresenter implements PalletContract.Presenter {
         Api.get().haixun()
                 .savePallet(
                         m.id,
-                        m.cargoownerName,
+                        m.contactName,
                         m.contactPhone,
                         m.loadingPortId,
                         m.dischargingPortId,

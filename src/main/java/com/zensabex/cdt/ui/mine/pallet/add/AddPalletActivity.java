@@ -348,7 +348,7 @@ public class AddPalletActivity extends BaseActivity implements PalletContract.Vi
                     // as whole numbers, and freight rate as a decimal.
                     palletModel.cargoVolume = Integer.parseInt(cargo_volume);
                     palletModel.handlingDay = Integer.parseInt(handlingday);
-                    palletModel.cargoownerName = contactname;
+                    palletModel.contactName = contactname;
                     palletModel.contactPhone = contactphone;
                     palletModel.freightRate = Double.valueOf(freightrate);
                     palletModel.details = detailsContent;
