@@ -15,6 +15,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -160,7 +161,7 @@ public class PalletDetailActivity extends BaseActivity implements PalletContract
 
     @Override
     public void fail(String errorMsg) {
-
+        Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
     }
 
     @OnClick({R.id.btn_modify,
