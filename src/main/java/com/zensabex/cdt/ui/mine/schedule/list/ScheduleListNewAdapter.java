@@ -35,7 +35,7 @@ public class ScheduleListNewAdapter extends BaseQuickAdapter<ScheduleModel> {
         helper.setText(R.id.tv_emptybegindate, mContext.getString(R.string.shipschedule_list_emptybegindate_label, DateUtil.formatWithYMD(item.emptyBeginDate)))
                 .setText(R.id.tv_emptyportname, mContext.getString(R.string.shipschedule_list_emptyportname_label, TextUtils.isEmpty(item.emptyPortName) ? "" : item.emptyPortName))
                 .setText(R.id.tv_weight, mContext.getString(R.string.shipschedule_list_weight_label, String.valueOf(item.deadweightTonnage)))
-                .setText(R.id.available_cargo_name, mContext.getString(R.string.shipschedule_list_availablecargo_label, item.availableCargoName))
+                .setText(R.id.available_cargo_name, mContext.getString(R.string.shipschedule_list_availablecargo_label, TextUtils.isEmpty(item.availableCargoName) ? "" : item.availableCargoName))
                 .setText(R.id.tv_posttime, mContext.getString(R.string.shipschedule_list_posttime_label, DateUtil.formatWithYMD(item.postTime)));
 
         // Both branches set visibility because recycled rows would otherwise keep the previous
