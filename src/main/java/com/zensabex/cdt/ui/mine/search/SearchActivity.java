@@ -252,6 +252,9 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
                 Dic1Model dic1Model = null;
                 // a list header shifts the item positions by one
                 if (isSearch == 1 || isPhoneBerth == 1 || isPhoneWharf == 1) {
+                    if (position == 0) {
+                        return;
+                    }
                     dic1Model = dic1ModelList.get(position - 1);
                 } else {
                     dic1Model = dic1ModelList.get(position);
@@ -360,6 +363,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
                         mAdapter.notifyDataSetChanged();
                         mEmptyRefreshLayout.setVisibility(View.VISIBLE);
                     }
+                    complete();
                 }
                 break;
             case 1017:
@@ -400,6 +404,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
                 mEmptyRefreshLayout.setVisibility(View.VISIBLE);
             }
             dic1ModelList.clear();
+            count_three_cargo = 0;
             dic1ModelList.addAll(data);
             // no ships and no keyword entered: offer to create a ship
             if (type == 1000 && data.isEmpty()
