@@ -55,9 +55,10 @@ public class SearchAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         Dic1Model dic1Model = dic1ModelList.get(i);
-        // A null entry returns the recycled row unchanged, so it can still show an earlier item's
-        // text and tick.
+        // A null entry clears the recycled row, so it shows no earlier item's text or tick.
         if (dic1Model == null) {
+            holder.tvName.setText("");
+            holder.ivTick.setVisibility(View.GONE);
             return view;
         }
         holder.tvName.setText(dic1Model.name);
