@@ -172,6 +172,7 @@ public class MobileBindFragment extends BaseFragment implements MobileBindFragme
 	@Override
 	public void next() {
 		// Replace, not add, so this step's view leaves the container when the next step appears.
+		if (getActivity() == null) return;
 		FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
 		ft.replace(R.id.fragment, new MobileBindNextFragment());
 		ft.commit();
