@@ -31,6 +31,7 @@ import com.zensabex.cdt.widget.ImageAuthCodeListener;
 public class MobileBindNextFragment extends BaseFragment implements MobileBindNextFragmentContract.View {
 
     private MobileBindActivity mActivity;
+    private Context mAppContext;
     private MobileBindNextFragmentContract.Presenter mPresenter;
 
     @BindView(R.id.phone)
@@ -58,6 +59,7 @@ public class MobileBindNextFragment extends BaseFragment implements MobileBindNe
         super.onAttach(context);
         // Throws ClassCastException if the fragment is attached to any other activity.
         mActivity = (MobileBindActivity) context;
+        mAppContext = context.getApplicationContext();
     }
 
     @Override
@@ -170,8 +172,12 @@ public class MobileBindNextFragment extends BaseFragment implements MobileBindNe
     public void clearAccount() {
         // The stored account is cleared before MainActivity restarts in a fresh task, so the new
         // task starts without it. This activity is then closed.
-        AccountUtil.clearAccount(getContext());
-        MainActivity.startInClearTask(getContext());
+        // Once the fragment has detached, only the stored account is cleared.
+        AccountUtil.clearAccount(mAppContext);
+        if (mActivity == null) {
+            return;
+        }
+        MainActivity.startInClearTask(mActivity);
         finish();
     }
 
