@@ -323,7 +323,7 @@ public class ShipPresenter implements ShipContract.Presenter {
     public void uploadImage(InputStream inputStream, Uri uri, int source) {
 
         // The whole stream is read into memory before the request is built. If an IOException
-        // occurs here, nothing is shown or sent.
+        // occurs here, nothing is sent and the view shows an error toast.
         Buffer buffer = new Buffer();
         try {
             buffer.readFrom(inputStream);
@@ -413,8 +413,9 @@ public class ShipPresenter implements ShipContract.Presenter {
                 }
             });
         } catch (IOException e) {
-            // On a read error the stack trace is printed and the view is not told.
+            // On a read error the stack trace is printed and the view shows an error toast.
             e.printStackTrace();
+            mView.toast(0, R.string.toast_system_error);
         }
 
     }
