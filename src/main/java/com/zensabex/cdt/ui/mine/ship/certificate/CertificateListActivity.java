@@ -53,7 +53,7 @@ public class CertificateListActivity extends BaseActivity implements ICallback {
       certificateModels.clear();
       certificateModels.addAll(shipModel.shipCertificate);
       initAdapter();
-    } else {
+    } else if (shipModel == null) {
       // With no incoming model, an empty one is made so submit still has something to return. The
       // adapter stays unset until the first certificate is added.
       shipModel = new ShipModel();
