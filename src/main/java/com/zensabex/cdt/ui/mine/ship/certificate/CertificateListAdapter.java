@@ -95,6 +95,9 @@ public class CertificateListAdapter extends BaseAdapter {
         //设置错误提示
         viewHolder.layoutBegintime.setError(activity.getString(R.string.ship_certificate_begin_hint));
         viewHolder.layoutEndtime.setError(activity.getString(R.string.ship_certificate_end_hint));
+      } else {
+        viewHolder.layoutBegintime.setError(null);
+        viewHolder.layoutEndtime.setError(null);
       }
     }
 
