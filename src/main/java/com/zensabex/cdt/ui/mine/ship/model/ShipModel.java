@@ -174,17 +174,17 @@ public class ShipModel implements Parcelable {
             // Numeric fields are copied only when every character is a digit. "180" replaces
             // length, but "180.5" or "180m" keeps the current value. An empty string passes this
             // check.
-            if (TextUtils.isDigitsOnly(model.length)){
+            if (model.length != null && TextUtils.isDigitsOnly(model.length)){
                 this.length = model.length;
             }
 
             // The lookup's draught goes into loadDraught, since this class has no plain draught
             // field.
-            if (TextUtils.isDigitsOnly(model.draught)){
+            if (model.draught != null && TextUtils.isDigitsOnly(model.draught)){
                 this.loadDraught = model.draught;
             }
 
-            if (TextUtils.isDigitsOnly(model.breadth)){
+            if (model.breadth != null && TextUtils.isDigitsOnly(model.breadth)){
                 this.breadth = model.breadth;
             }
 
