@@ -211,6 +211,9 @@ public class NavigationInformationFragment extends BaseFragment implements Navig
             // back.
             mPresenter.getNavigationInformationList(mPageSize, pageNo);
 
+        } else if (mRefreshLayout != null) {
+            mRefreshLayout.finishRefresh(0, false);
+            mRefreshLayout.finishLoadmore(0, false);
         }
     }
 
