@@ -141,11 +141,7 @@ public class PositionWebViewFragment extends BaseFragment implements SwipeRefres
 
 
         final String userType = SharedPreferencesUtil.getValue(getContext(),"login_header_status");
-        final String token = SharedPreferencesUtil.getValue(getContext(),"login_header_token");
         HTTP_HEADERS.put("UserType", userType);
-        if(!TextUtils.isEmpty(token)){
-            HTTP_HEADERS.put("Token", token);
-        }
 
 
         mWebView.restoreState(savedInstanceState);
