@@ -168,6 +168,7 @@ public class QuoteEditActivity extends BaseActivity implements QuoteEditContract
         //清空费用项,因为后面再次填充了
         if (costModels != null)
             costModels.clear();
+        llOthers.removeAllViews();
     }
 
     @Override
