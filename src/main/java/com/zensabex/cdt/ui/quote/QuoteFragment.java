@@ -175,7 +175,7 @@ public class QuoteFragment extends BaseFragment implements QuoteFragmentContract
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         et_search_bar.setHint("请输入船名/船司");
-        mModels = new ArrayList<>();
+        if (mModels == null) mModels = new ArrayList<>();
         initListView();
         mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
