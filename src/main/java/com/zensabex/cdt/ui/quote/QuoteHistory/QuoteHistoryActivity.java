@@ -214,9 +214,9 @@ public class QuoteHistoryActivity extends BaseActivity implements QuoteHistoryCo
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads the first page each time the screen resumes, with an empty keyword whatever the
-        // search box holds.
-        loadData("", 1);
+        // Reloads the first page each time the screen resumes, using the keyword from the search
+        // box.
+        loadData(mKeyWord, 1);
     }
 
     @Override
@@ -235,8 +235,11 @@ public class QuoteHistoryActivity extends BaseActivity implements QuoteHistoryCo
                 commonAdapter.notifyDataSetChanged();
                 mCurrPage++;
             }
+        } else if (mCurrPage > 0) {
+            ToastUtils.toastShow(this, getString(R.string.no_more_data));
         } else {
-            // A null or empty result clears the list and shows the empty-search placeholder.
+            // A null or empty result on a fresh query clears the list and shows the empty-search
+            // placeholder.
             mModel.clear();
             commonAdapter.notifyDataSetChanged();
             setLoadNoData(R.drawable.pic_wxjxx, getString(R.string.no_search_data));
