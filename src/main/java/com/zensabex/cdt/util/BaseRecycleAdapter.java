@@ -68,6 +68,7 @@ public class BaseRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     holder.btn_phone_directory_invitation.setText(mContacts.get(position).getStatusName());
                     holder.btn_phone_directory_invitation.setTextColor(ContextCompat.getColor(mContext, R.color.gray_9f9f));
                     holder.btn_phone_directory_invitation.setBackgroundResource(R.drawable.shape_member_detail_invitation_end);
+                    holder.btn_phone_directory_invitation.setOnClickListener(null);
                 } else {
                     holder.btn_phone_directory_invitation.setText(mContacts.get(position).getStatusName());
                     holder.btn_phone_directory_invitation.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
