@@ -19,7 +19,7 @@ public class CashierInputFilter implements InputFilter {
     /**
      * 小数最多位数，默认两位
      */
-    private static int POINTER_LENGTH = 2;
+    private int POINTER_LENGTH = 2;
     /**
      * 最大值
      */
@@ -55,7 +55,7 @@ public class CashierInputFilter implements InputFilter {
             if(!matcher.matches()){
                 return "";
             }else{
-                if(POINTER.equals(source)){ //已经存在小数点的情况下，不能再输入小数点
+                if(POINTER.equals(sourceText)){ //已经存在小数点的情况下，不能再输入小数点
                     return "";
                 }
             }
@@ -70,7 +70,7 @@ public class CashierInputFilter implements InputFilter {
             if(!matcher.matches()){
                 return "";
             }else{
-                if(POINTER.equals(source) && TextUtils.isEmpty(destText)){  //首位不能输入小数点
+                if(POINTER.equals(sourceText) && TextUtils.isEmpty(destText)){  //首位不能输入小数点
                     return "";
                 }
                 if (ZERO.equals(destText) && !POINTER.equals(sourceText)){
@@ -79,10 +79,15 @@ public class CashierInputFilter implements InputFilter {
             }
         }
         //验证输入数字大小
-        double sumText = Double.parseDouble(destText + sourceText);
+        double sumText;
+        try {
+            sumText = Double.parseDouble(destText + sourceText);
+        } catch (NumberFormatException e) {
+            return "";
+        }
         if(sumText > MAX_VALUE){
             return dest.subSequence(dstart, dend);
         }
-        return dest.subSequence(dstart, dend) + sourceText;
+        return null;
     }
 }
