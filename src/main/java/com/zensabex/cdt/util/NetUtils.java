@@ -116,13 +116,15 @@ public class NetUtils {
 	public static final boolean ping() {
 
 		String result = null;
+		Process p = null;
+		BufferedReader in = null;
 		try {
 			String mHost = "www.baidu.com";
 			String pingCommand = "ping -c 3 -w 100 " + mHost;
-			Process p = Runtime.getRuntime().exec(pingCommand);
+			p = Runtime.getRuntime().exec(pingCommand);
 			// 读取ping的内容
 			InputStream input = p.getInputStream();
-			BufferedReader in = new BufferedReader(new InputStreamReader(input));
+			in = new BufferedReader(new InputStreamReader(input));
 			StringBuffer stringBuffer = new StringBuffer();
 			String content = "";
 			// The output is read to the end before waitFor, so the child process never stalls on a
@@ -146,6 +148,15 @@ public class NetUtils {
 		} finally {
 			// Runs on every path, including the early return of true.
 			Log.d("----result---", "result = " + result);
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
+			if (p != null) {
+				p.destroy();
+			}
 		}
 		return false;
 	}
