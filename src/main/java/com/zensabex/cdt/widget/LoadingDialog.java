@@ -26,6 +26,14 @@ public class LoadingDialog extends Dialog {
         super(context, theme);
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (loadingDailog == this) {
+            loadingDailog = null;
+        }
+    }
+
     /**
      * <pre>
      * desc  : 实现自定义dialog
