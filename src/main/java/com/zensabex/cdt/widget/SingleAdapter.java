@@ -53,6 +53,9 @@ public class SingleAdapter {
             clearGridViewItemState(context, mGridView);
             TextView checkItem = listItem.findViewById(R.id.tv_drawer_checkItem);
             checkItem.setText("");
+            for (SearchDataModel.DataBean bean : ((SearchDataModel) checkItem.getTag()).getData()) {
+                bean.setCheck(false);
+            }
             mListView.deferNotifyDataSetChanged();
         }
     }
@@ -303,6 +306,9 @@ public class SingleAdapter {
                                         // the summary, before this item is checked.
                                         if (!isMulti) {
                                             clearGridViewItemState(mContext, gridView);
+                                            for (SearchDataModel.DataBean other : d.getData()) {
+                                                other.setCheck(false);
+                                            }
                                             checkItemView.setText("");
                                         }
                                         tvItem.setBackground(ContextCompat.getDrawable(mContext,R.drawable.shape_drawer_button_down));
@@ -330,12 +336,11 @@ public class SingleAdapter {
                     holder.setOnClickListener(R.id.iv_drawer_icon, new View.OnClickListener() {
                         @Override
                         public void onClick(final View view) {
-                            Boolean tag = (Boolean) view.getTag();
                             // Only groups with more than 6 items toggle. With exactly 6, nothing
-                            // is hidden. The view tag records the state per icon view; a null tag
-                            // counts as collapsed.
+                            // is hidden. The expanded state is read from the model, so a recycled
+                            // icon view cannot give a stale state.
                             if (d.getData().size() > 6) {
-                                if (tag == null || !tag) {
+                                if (!d.isShowAll()) {
                                     selectList.clear();
                                     selectList.addAll(d.getData());
                                     adapter.notifyDataSetChanged();
