@@ -324,7 +324,11 @@ public class AllAgentFragment extends BaseFragment
     }
 
     private void initView(Bundle savedInstanceState) {
-        // A new presenter is created on each call, including the re-run after an AccountEvent.
+        // A new presenter is created on each call, including the re-run after an AccountEvent, and
+        // the one it replaces is released.
+        if (mPresenter != null) {
+            mPresenter.destory();
+        }
         mPresenter = new AllAgentFragmentPresenter(this);
         if (type.equals("0")) {// 全部委托
             initAdapter();

@@ -148,6 +148,9 @@ public class BerthFragment extends BaseFragment implements BerthFragmentContract
     }
 
     private void initView(Bundle savedInstanceState) {
+        if (mPresenter != null) {
+            mPresenter.destory();
+        }
         mPresenter = new BerthFragmentPresenter(this);
         spinnerPortName.setHint(R.string.berth_portname_hint);
         spinnerWharfName.setHint(R.string.berth_wharfname_hint);

@@ -145,6 +145,9 @@ public class NavigationInformationFragment extends BaseFragment implements Navig
      * saved state or schedules the first load.
      */
     private void initView(Bundle savedInstanceState) {
+        if (mPresenter != null) {
+            mPresenter.destory();
+        }
         mPresenter = new NavigationInformationFragmentPresenter(this);
         initNavigationInformationAdapter();
 

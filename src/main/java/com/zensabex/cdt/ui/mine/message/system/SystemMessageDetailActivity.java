@@ -60,6 +60,13 @@ public class SystemMessageDetailActivity extends BaseActivity implements
     }
   }
 
+  @Override protected void onDestroy() {
+    if (agentWeb != null) {
+      agentWeb.getWebLifeCycle().onDestroy();
+    }
+    super.onDestroy();
+  }
+
   @Override protected void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
     // Saved only once loaded; with nothing saved, the next creation requests the detail again.
