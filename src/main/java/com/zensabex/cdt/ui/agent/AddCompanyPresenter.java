@@ -156,8 +156,7 @@ public class AddCompanyPresenter implements AddCompanyContract.Presenter {
             model.key = key;
             model.uri = uri;
             model.isProgressShow = true;
-            // 0: 上传中, 1: 成功, 2: 失败
-            model.status = 0;
+            model.status = ImageModel.STATUS_UPLOADING;
 
             // The image is listed with progress shown before the request is enqueued, so it
             // appears at once.
@@ -172,7 +171,7 @@ public class AddCompanyPresenter implements AddCompanyContract.Presenter {
                 @Override
                 public void onFailure(Call<ApiResult<UploadImageModel>> call, Throwable t) {
                     NetUtils.errorMsg((AddCompanyActivity) mView, t.getMessage());
-                    model.status = 2;
+                    model.status = ImageModel.STATUS_FAILED;
                     model.isProgressShow = false;
 
                     // A failed upload is dropped from the shown list and never enters
@@ -195,12 +194,12 @@ public class AddCompanyPresenter implements AddCompanyContract.Presenter {
                                 mUploadImages.add(result.data);
                                 mUploadByKey.put(mKey, result.data);
                             }
-                            model.status = 1;
+                            model.status = ImageModel.STATUS_SUCCESS;
                             model.isProgressShow = false;
                             mView.notifyDataSetChanged();
                         } else {
                             Timber.tag(TAG).d("----------------------上传照片失败");
-                            model.status = 2;
+                            model.status = ImageModel.STATUS_FAILED;
                             model.isProgressShow = false;
                             mImageModels.remove(model);
                             mView.notifyDataSetChanged();
@@ -209,7 +208,7 @@ public class AddCompanyPresenter implements AddCompanyContract.Presenter {
                     } else {
                         // A missing body counts as a failed upload and shows the generic error
                         // toast.
-                        model.status = 2;
+                        model.status = ImageModel.STATUS_FAILED;
                         model.isProgressShow = false;
                         mImageModels.remove(model);
                         mView.notifyDataSetChanged();

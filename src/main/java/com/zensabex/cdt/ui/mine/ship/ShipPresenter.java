@@ -354,7 +354,7 @@ public class ShipPresenter implements ShipContract.Presenter {
             imageModel.uri = uri;
             imageModel.isProgressShow = true;
             // Status 0 means uploading, 1 uploaded and 2 failed, as set in the callback.
-            imageModel.status = 0;
+            imageModel.status = ImageModel.STATUS_UPLOADING;
             mImageModels.add(imageModel);
             // The placeholder is shown before the request starts, so progress appears at once.
             mView.setImageData(imageModel);
@@ -375,12 +375,12 @@ public class ShipPresenter implements ShipContract.Presenter {
                             // Only a successful upload enters mUploadImages. The picture also
                             // stays in mImageModels.
                             mUploadImages.add(result.data);
-                            imageModel.status = 1;
+                            imageModel.status = ImageModel.STATUS_SUCCESS;
                             imageModel.isProgressShow = false;
                             mView.toast(0, result.message);
                         } else {
                             Timber.tag(TAG).d("----------------------上传照片失败");
-                            imageModel.status = 2;
+                            imageModel.status = ImageModel.STATUS_FAILED;
                             imageModel.isProgressShow = false;
                             // A rejected picture leaves both the presenter's list and the view.
                             mImageModels.remove(imageModel);
@@ -388,7 +388,7 @@ public class ShipPresenter implements ShipContract.Presenter {
                             mView.toast(0, result.message);
                         }
                     } else {
-                        imageModel.status = 2;
+                        imageModel.status = ImageModel.STATUS_FAILED;
                         imageModel.isProgressShow = false;
                         mImageModels.remove(imageModel);
                         mView.removeImageData(imageModel);
@@ -403,7 +403,7 @@ public class ShipPresenter implements ShipContract.Presenter {
                 @Override
                 public void onFailure(Call<ApiResult<UploadImageModel>> call, Throwable throwable) {
                     mView.toast(0, R.string.toast_system_error);
-                    imageModel.status = 2;
+                    imageModel.status = ImageModel.STATUS_FAILED;
                     imageModel.isProgressShow = false;
                     mImageModels.remove(imageModel);
                     mView.removeImageData(imageModel);
