@@ -15,22 +15,22 @@ public class AllAgentFragmentContract {
 
     public interface View extends BaseView<Presenter> {
         /**
-         * Receives the page position and size that were requested together with that page's
-         * agents.
+         * Receives the page number that was requested and the server's page count, together with
+         * that page's agents.
          */
-        void success(int currPage, int pageSize, List<AllAgentModel> allAgentModels);
+        void success(int currPage, int pageCount, List<AllAgentModel> allAgentModels);
         void fail();
 
         //新的只需要更新置顶状态
-        void setTopFresh(String sone);
+        void setTopFresh(String message);
 
         //配置变更回来重新刷新
         void reloadData();
     }
 
     public interface Presenter extends BasePresenter {
-        void getAgentList(int currPage, int pageSize, String token, Map<String, String> map);
-        void getMyAgentList(int currPage, int pageSize, String token);
+        void getAgentList(int pageSize, int currPage, String keyword, Map<String, String> map);
+        void getMyAgentList(int pageSize, int currPage, String keyword);
 
         /**
          * Both calls identify the ship by its numeric id.
