@@ -225,7 +225,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         }
         mPresenter.WelcomeData();
         mPresenter.checkVersion();
-        mPresenter.getSearchDate();
+        mPresenter.getSearchData();
         handleIntent(getIntent());
 
         if (getIntent().getBooleanExtra("isWebActivity", false)) {

@@ -51,7 +51,7 @@ public interface MainContract {
 
         void updateCID(String cid);
 
-        void getSearchDate();
+        void getSearchData();
 
         void reLogin(Context context);
 

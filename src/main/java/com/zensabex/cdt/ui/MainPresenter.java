@@ -181,7 +181,7 @@ public class MainPresenter implements MainContract.Presenter {
     }
 
     @Override
-    public void getSearchDate() {
+    public void getSearchData() {
         mSubscribeMain = Api.get()
                 .haixun()
                 .getSearchData()

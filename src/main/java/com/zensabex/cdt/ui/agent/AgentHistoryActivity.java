@@ -153,7 +153,7 @@ public class AgentHistoryActivity extends BaseActivity implements AgentHistoryCo
     /** The drawer's groups, asked for once a page has come: the presenter keeps one request at a time. */
     private void loadDrawer() {
         if (mDrawerList.getAdapter() == null) {
-            mPresenter.getSearchDate();
+            mPresenter.getSearchData();
         }
     }
 

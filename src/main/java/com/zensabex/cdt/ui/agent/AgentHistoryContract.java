@@ -25,7 +25,7 @@ public interface AgentHistoryContract {
          */
         void getHistoryAgentList(Map<String, String> map);
 
-        void getSearchDate();
+        void getSearchData();
 
 
     }

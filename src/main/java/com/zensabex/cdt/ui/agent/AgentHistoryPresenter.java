@@ -159,7 +159,7 @@ public class AgentHistoryPresenter implements AgentHistoryContract.Presenter {
     }
 
     @Override
-    public void getSearchDate() {
+    public void getSearchData() {
         if (mSubscribeSearchData != null && !mSubscribeSearchData.isUnsubscribed()) {
             mSubscribeSearchData.unsubscribe();
         }

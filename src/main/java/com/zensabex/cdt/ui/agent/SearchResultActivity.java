@@ -165,7 +165,7 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
     /** The drawer's groups, asked for once a page has come: the presenter keeps one request at a time. */
     private void loadDrawer() {
         if (mDrawerList.getAdapter() == null) {
-            mPresenter.getSearchDate();
+            mPresenter.getSearchData();
         }
     }
 

@@ -20,7 +20,7 @@ public class SearchResultContract {
          */
         void getAgentList(Map<String, String> map);
 
-        void getSearchDate();
+        void getSearchData();
 
         /**
          * Orders matching a keyword.

@@ -94,7 +94,7 @@ public class SearchResultPresenter implements SearchResultContract.Presenter {
     }
 
     @Override
-    public void getSearchDate() {
+    public void getSearchData() {
         if (mSubscribeAllAgentFragment != null && !mSubscribeAllAgentFragment.isUnsubscribed()) {
             mSubscribeAllAgentFragment.unsubscribe();
         }
