@@ -297,52 +297,52 @@ public class AddPalletActivity extends BaseActivity implements PalletContract.Vi
                 String contactphone = etContactphone.getText().toString().trim();
                 String freightrate = etFreightrate.getText().toString().trim();
                 String detailsContent = etDetail.getText().toString().trim();
-                // Despite its name, this flag becomes true when any required field is empty.
-                // Saving happens only while it stays false. Every empty field gets its own error,
+                // This flag becomes true when any required field is empty. Saving happens only
+                // while it stays false. Every empty field gets its own error,
                 // not just the first one.
-                boolean valid = false;
+                boolean hasEmptyField = false;
                 if (TextUtils.isEmpty(cargo_name)) {
                     deliveryValidateResult(R.id.et_availablecargo, new BasePresenter.ValidateResult(R.string
                             .pallet_detail_select_cargo_title));
-                    valid = true;
+                    hasEmptyField = true;
                 }
                 if (TextUtils.isEmpty(cargo_volume)) {
                     deliveryValidateResult(R.id.et_cargo_volume, new BasePresenter.ValidateResult(R.string
                             .agent_ship_cargo_volume));
-                    valid = true;
+                    hasEmptyField = true;
                 }
                 if (TextUtils.isEmpty(loading_port)) {
                     deliveryValidateResult(R.id.et_loading_port, new BasePresenter.ValidateResult(R.string
                             .agent_ship_select_loading_port));
-                    valid = true;
+                    hasEmptyField = true;
                 }
                 if (TextUtils.isEmpty(unloading_port)) {
                     deliveryValidateResult(R.id.et_unloading_port, new BasePresenter.ValidateResult(R.string
                             .agent_ship_select_unloading_port));
-                    valid = true;
+                    hasEmptyField = true;
                 }
                 if (TextUtils.isEmpty(handlingday)) {
                     deliveryValidateResult(R.id.et_handlingday, new BasePresenter.ValidateResult(R.string
                             .pallet_detail_select_handlingday_title));
-                    valid = true;
+                    hasEmptyField = true;
                 }
                 if (TextUtils.isEmpty(contactname)) {
                     deliveryValidateResult(R.id.et_contactname, new BasePresenter.ValidateResult(R.string
                             .shipschedule_add_contactname_hint));
-                    valid = true;
+                    hasEmptyField = true;
                 }
                 if (TextUtils.isEmpty(contactphone)) {
                     deliveryValidateResult(R.id.et_contactphone, new BasePresenter.ValidateResult(R.string
                             .shipschedule_add_contactphone_hint));
-                    valid = true;
+                    hasEmptyField = true;
                 }
                 if (TextUtils.isEmpty(freightrate)) {
                     deliveryValidateResult(R.id.et_freightrate, new BasePresenter.ValidateResult(R.string
                             .pallet_detail_freightrate_hint));
-                    valid = true;
+                    hasEmptyField = true;
                 }
 
-                if (!valid) {
+                if (!hasEmptyField) {
                     // Cargo, ports and start date are already in the model from the pickers. Their
                     // text is only checked for being non-empty. Volume and handling days are read
                     // as whole numbers, and freight rate as a decimal.
