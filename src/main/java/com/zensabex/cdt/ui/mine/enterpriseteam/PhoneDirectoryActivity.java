@@ -137,8 +137,8 @@ public class PhoneDirectoryActivity extends BaseActivity implements InvitationCo
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 showList.clear();
                 for (ContactsModel contact : list) {
-                    String s1 = Trans2PinYinUtil.trans2PinYin(contact.getName());
-                    if (s1.contains(charSequence.toString()) || contact.getName().contains(charSequence.toString()) || contact.getMobile().contains(charSequence.toString())) {
+                    String namePinYin = Trans2PinYinUtil.trans2PinYin(contact.getName());
+                    if (namePinYin.contains(charSequence.toString()) || contact.getName().contains(charSequence.toString()) || contact.getMobile().contains(charSequence.toString())) {
                         showList.add(contact);
                     }
                 }

@@ -105,11 +105,11 @@ public class SystemMessageDetailActivity extends BaseActivity implements
 
     // The appended style scales images and videos down to page width with their aspect kept, so
     // content fits the single-column view.
-    String test = message.msgContent + "<style>img{max-width:100%;height:auto}video{max-width:100%;height:auto}</style>";
+    String html = message.msgContent + "<style>img{max-width:100%;height:auto}video{max-width:100%;height:auto}</style>";
 
     // The utf-8 encoding makes the HTML decode as UTF-8, so Chinese text is shown
     // correctly.
-    webview.loadDataWithBaseURL(null, test, "text/html", "utf-8", null);
+    webview.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
   }
 
   @Override public void fail(String msg) {
