@@ -264,10 +264,8 @@ public class AgentSearchActivity extends BaseActivity implements
                 public void refreshSearch(List<SearchInfoModel> data) {
                                 mDatas.clear();
                                 mDatas.addAll(data);
-                                if(mDatas.size()>0){
-                                        adapter.notifyDataSetChanged();
-                                }else{
-                                        adapter.notifyDataSetChanged();
+                                adapter.notifyDataSetChanged();
+                                if(mDatas.size()==0){
                                         mListView.setVisibility(View.GONE);
                                 }
                 }

@@ -3,7 +3,6 @@ package com.zensabex.cdt.ui.mine.businessstatistics;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
