@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -164,6 +165,12 @@ public abstract class AppTestCase {
         picked.name = name;
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra(SearchActivity.EXTRA_RESULT, picked));
+    }
+
+    /** A finger's drag down (positive) or up (negative) over the layout. */
+    protected static void swipe(View layout, float dy) {
+        layout.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 500, 0));
+        layout.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0, 500 + dy, 0));
     }
 
     protected static void waitForToast(String text) {

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -198,9 +197,7 @@ public class MineTest extends AppTestCase {
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoRefresh();
         idleUntil(() -> recycler.getAdapter().getItemCount() == 20);
         // a drag up asks for the next page
-        View refresh = list.findViewById(R.id.refreshLayout);
-        refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 500, 0));
-        refresh.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0, 300, 0));
+        swipe(list.findViewById(R.id.refreshLayout), -200);
         idleUntil(() -> recycler.getAdapter().getItemCount() == 25);
 
         Robolectric.buildActivity(SystemMessageDetailActivity.class, new Intent()

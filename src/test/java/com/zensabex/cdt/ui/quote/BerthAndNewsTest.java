@@ -3,7 +3,6 @@ package com.zensabex.cdt.ui.quote;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -84,11 +83,5 @@ public class BerthAndNewsTest extends AppTestCase {
         waitForToast(activity.getString(R.string.no_more_data));
         swipe(refresh, 200);
         idleUntil(() -> list.getAdapter().getCount() == 10);
-    }
-
-    /** A finger's drag down (positive) or up (negative) over the layout. */
-    private static void swipe(SmartRefreshLayout layout, float dy) {
-        layout.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 500, 0));
-        layout.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0, 500 + dy, 0));
     }
 }
