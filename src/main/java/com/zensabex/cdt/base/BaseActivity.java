@@ -37,6 +37,7 @@ import com.cunoraz.gifview.library.GifView;
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.widget.NormalDialog;
 import com.zensabex.cdt.R;
+import com.zensabex.cdt.common.Key;
 import com.zensabex.cdt.model.ApiResult;
 import com.zensabex.cdt.model.PushModel;
 import com.zensabex.cdt.receiver.NetBroadcastReceiver;
@@ -374,7 +375,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetBroad
         }
 
         // 注册广播接收者（接收广播）
-        registerReceiver(selectActionReceiver, selectActionBarFilter);
+        registerReceiver(selectActionReceiver, selectActionBarFilter, Key.BROADCAST_PERMISSION, null);
     }
 
     @Override

@@ -55,6 +55,12 @@ public class Key {
 
     public static final String URL_ACTION = "url_action";
 
+    /**
+     * The signature permission that the app's own broadcasts are sent and received with, so no
+     * other app can send them to its receivers or read them.
+     */
+    public static final String BROADCAST_PERMISSION = "com.zensabex.cdt.permission.BROADCAST";
+
     // 设置选项
     /**
      * 账户管理

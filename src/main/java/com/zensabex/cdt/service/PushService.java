@@ -13,6 +13,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.zensabex.cdt.R;
+import com.zensabex.cdt.common.Key;
 import com.zensabex.cdt.model.PushModel;
 import com.zensabex.cdt.ui.LauncherActivity;
 import com.zensabex.cdt.ui.MainActivity;
@@ -107,7 +108,7 @@ public class PushService extends GTIntentService {
                 // 发送通知
                 nm.notify(pushModel.hashCode(), builder.build());
                 // 发送广播
-                sendBroadcast(intentact);
+                sendBroadcast(intentact, Key.BROADCAST_PERMISSION);
             }
         } catch (Exception e) {
             Log.e("notify", "notify: " + "推送消息接收失败" + e.getMessage() + "-- " + e.toString());

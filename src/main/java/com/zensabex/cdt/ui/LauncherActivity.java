@@ -37,6 +37,7 @@ import com.flyco.dialog.widget.MaterialDialog;
 import com.zensabex.cdt.R;
 import com.zensabex.cdt.base.BaseActivity;
 import com.zensabex.cdt.base.BasePresenter;
+import com.zensabex.cdt.common.Key;
 import com.zensabex.cdt.model.SystemInfoModel;
 import com.zensabex.cdt.service.PushRegisterService;
 import com.zensabex.cdt.service.PushService;
@@ -156,7 +157,7 @@ public class LauncherActivity extends BaseActivity implements ViewPager.OnPageCh
             if (!isChangeView) {
                 isChangeView = true;
             }
-            registerReceiver(mLauncherReceiver, mLanucherIntentFilter);
+            registerReceiver(mLauncherReceiver, mLanucherIntentFilter, Key.BROADCAST_PERMISSION, null);
             bounceTopEnter = new BounceTopEnter();
             slideBottomExit = new SlideBottomExit();
             showWebView();
@@ -549,7 +550,7 @@ public class LauncherActivity extends BaseActivity implements ViewPager.OnPageCh
                         Intent intent = new Intent();
                         intent.setAction("cdt_open_app_action");
                         intent.putExtra("appParam", appParam);
-                        sendBroadcast(intent);
+                        sendBroadcast(intent, Key.BROADCAST_PERMISSION);
                         appParam = "";
                     }
                     finish();

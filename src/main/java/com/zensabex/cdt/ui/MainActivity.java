@@ -21,6 +21,7 @@ import com.igexin.sdk.PushManager;
 import com.zensabex.cdt.R;
 import com.zensabex.cdt.base.BaseActivity;
 import com.zensabex.cdt.base.BaseListView;
+import com.zensabex.cdt.common.Key;
 import com.zensabex.cdt.model.NewNoticeModel;
 import com.zensabex.cdt.model.OpenAppModel;
 import com.zensabex.cdt.model.PushModel;
@@ -214,7 +215,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
 
         IntentFilter filter = new IntentFilter("change_action");
         filter.addAction("cdt_open_app_action");
-        registerReceiver(mReceiver, filter);
+        registerReceiver(mReceiver, filter, Key.BROADCAST_PERMISSION, null);
 
         if (AccountUtil.isLogined(this)) {
             PushManager.getInstance().initialize(getApplicationContext(), PushRegisterService.class);

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zensabex.cdt.R;
+import com.zensabex.cdt.common.Key;
 import com.zensabex.cdt.ui.mine.enterpriseteam.model.ContactsModel;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -88,7 +89,7 @@ public class BaseRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             intentSearch.setAction("invitation_action");
                             intentSearch.putExtra("mobile", mContacts.get(position).getMobile());
                             intentSearch.putExtra("name", mContacts.get(position).getName());
-                            mContext.sendBroadcast(intentSearch);
+                            mContext.sendBroadcast(intentSearch, Key.BROADCAST_PERMISSION);
                         }
                     });
                 }

@@ -17,6 +17,7 @@ import com.zensabex.cdt.AppTestCase;
 import com.zensabex.cdt.R;
 import com.zensabex.cdt.base.BaseActivity;
 import com.zensabex.cdt.common.ActionUriUtil;
+import com.zensabex.cdt.common.Key;
 import com.zensabex.cdt.receiver.PushReceiver;
 import com.zensabex.cdt.service.PushService;
 import com.zensabex.cdt.ui.MainActivity;
@@ -107,15 +108,15 @@ public class PushAndLinksTest extends AppTestCase {
         task.topActivity = new ComponentName(activity, MainActivity.class);
         shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
 
-        activity.sendBroadcast(new Intent("select_action_bar").putExtra("PushResult", String.format(PUSH, "systemMsgList", "toastMsg")));
+        activity.sendBroadcast(new Intent("select_action_bar").putExtra("PushResult", String.format(PUSH, "systemMsgList", "toastMsg")), Key.BROADCAST_PERMISSION);
         idleMainLooper();
         assertEquals("您有一条系统消息", ShadowToast.getTextOfLatestToast());
 
-        activity.sendBroadcast(new Intent("select_action_bar").putExtra("PushResult", String.format(PUSH, "systemMsgList", "alertMsg")));
+        activity.sendBroadcast(new Intent("select_action_bar").putExtra("PushResult", String.format(PUSH, "systemMsgList", "alertMsg")), Key.BROADCAST_PERMISSION);
         idleMainLooper();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        activity.sendBroadcast(new Intent("select_action_bar").putExtra("PushResult", String.format(PUSH, "systemMsgList", "topMsg")));
+        activity.sendBroadcast(new Intent("select_action_bar").putExtra("PushResult", String.format(PUSH, "systemMsgList", "topMsg")), Key.BROADCAST_PERMISSION);
         idleMainLooper();
         assertTrue(BaseActivity.mSnackBar.isShown());
     }

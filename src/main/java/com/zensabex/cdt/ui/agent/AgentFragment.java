@@ -27,6 +27,7 @@ import com.zensabex.cdt.R;
 import com.zensabex.cdt.base.BaseFragment;
 import com.zensabex.cdt.base.BasePresenter;
 import com.zensabex.cdt.base.RxBusProvider;
+import com.zensabex.cdt.common.Key;
 import com.zensabex.cdt.event.AccountEvent;
 import com.zensabex.cdt.ui.MainActivity;
 import com.zensabex.cdt.ui.account.login.LoginActivity;
@@ -360,7 +361,7 @@ public class AgentFragment extends BaseFragment implements AgentContract.View {
             Intent intent = new Intent();
             intent.setAction("change_action");
             intent.putExtra("type", "0");
-            getActivity().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent, Key.BROADCAST_PERMISSION);
 
 
         } else if (data.isNeedJoinCompany.equals("false") ||

@@ -30,6 +30,7 @@ import com.zensabex.cdt.ZteApplication;
 import com.zensabex.cdt.base.BaseFragment;
 import com.zensabex.cdt.base.BasePresenter;
 import com.zensabex.cdt.base.RxBusProvider;
+import com.zensabex.cdt.common.Key;
 import com.zensabex.cdt.event.AccountEvent;
 import com.zensabex.cdt.ui.MainActivity;
 import com.zensabex.cdt.ui.account.login.LoginActivity;
@@ -278,7 +279,7 @@ public class MyFragment extends BaseFragment implements MyContract.View {
                     MainActivity.startInClearTask(getContext());
                     intent.setAction("change_action");
                     intent.putExtra("type", "0");
-                    getActivity().sendBroadcast(intent);
+                    getActivity().sendBroadcast(intent, Key.BROADCAST_PERMISSION);
                     getActivity().finish();
                     } else {
                         MainActivity.startInClearTask(getContext());
@@ -291,7 +292,7 @@ public class MyFragment extends BaseFragment implements MyContract.View {
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     intent.setAction("change_action");
                     intent.putExtra("type", "1");
-                    getActivity().sendBroadcast(intent);
+                    getActivity().sendBroadcast(intent, Key.BROADCAST_PERMISSION);
                     getActivity().finish();
                     } else {
                         MainActivity.startInClearTask(getContext());
@@ -302,7 +303,7 @@ public class MyFragment extends BaseFragment implements MyContract.View {
                     MainActivity.startInClearTask(getContext());
                     intent.setAction("change_action");
                     intent.putExtra("type", "0");
-                    getActivity().sendBroadcast(intent);
+                    getActivity().sendBroadcast(intent, Key.BROADCAST_PERMISSION);
                     getActivity().finish();
                     } else {
                         MainActivity.startInClearTask(getContext());
@@ -317,7 +318,7 @@ public class MyFragment extends BaseFragment implements MyContract.View {
                         MainActivity.startInClearTask(getContext());
                         intent.setAction("change_action");
                         intent.putExtra("type", "0");
-                        getActivity().sendBroadcast(intent);
+                        getActivity().sendBroadcast(intent, Key.BROADCAST_PERMISSION);
                         getActivity().finish();
                     }
                     break;

@@ -31,6 +31,7 @@ import butterknife.BindView;
 import com.zensabex.cdt.R;
 import com.zensabex.cdt.base.BaseActivity;
 import com.zensabex.cdt.base.BasePresenter;
+import com.zensabex.cdt.common.Key;
 import com.zensabex.cdt.ui.mine.enterpriseteam.model.ContactsModel;
 import com.zensabex.cdt.util.AccountUtil;
 import com.zensabex.cdt.util.BaseRecycleAdapter;
@@ -194,7 +195,7 @@ public class PhoneDirectoryActivity extends BaseActivity implements InvitationCo
             }
         });
         initSearch();    //WaveSide初始化
-        registerReceiver(mChangeReceiver, mChangeViewIntentFilter);
+        registerReceiver(mChangeReceiver, mChangeViewIntentFilter, Key.BROADCAST_PERMISSION, null);
 
     }
 
