@@ -28,9 +28,7 @@ final class Endpoints {
             JSONObject info = new JSONObject(true);
             info.put("isNeedLogin", request.session.user == null);
             info.put("isNeedAuthCode", request.session.failedLogins >= 3 ? "1" : "0");
-            // the app reads the first ad whenever a list is sent, so no list is sent without ads
-            JSONArray ads = server.data.getJSONArray("adList");
-            info.put("adList", ads == null || ads.isEmpty() ? null : ads);
+            info.put("adList", server.data.getJSONArray("adList"));
             info.put("userData", publicUser(request.session.user));
             return ok(info);
         });

@@ -556,7 +556,7 @@ public class LauncherActivity extends BaseActivity implements ViewPager.OnPageCh
                     finish();
                 }
             }
-            if ((result.adList != null) && (ImageUtil.getSplashImage(result.adList[0].image, this) != null)) {
+            if ((result.adList != null) && (result.adList.length > 0) && (ImageUtil.getSplashImage(result.adList[0].image, this) != null)) {
                 SharedPreferencesUtil.setBoolean(this, "isNewPic", true);
                 SharedPreferencesUtil.setValue(this, "title", result.adList[0].title);
                 SharedPreferencesUtil.setValue(this, "action", result.adList[0].action);

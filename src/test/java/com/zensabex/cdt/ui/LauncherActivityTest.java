@@ -46,6 +46,8 @@ public class LauncherActivityTest extends AppTestCase {
     public void laterRunShowsSplashThenMainForLoggedInSession() throws Exception {
         context.getSharedPreferences("first_pref", 0).edit().putBoolean("isFirstIn", false).commit();
         loginAs("13800000001", true);
+        // a server with no ads sends an empty list
+        server.data.put("adList", new com.alibaba.fastjson.JSONArray());
         LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.guide_vp)).getAdapter().getCount());
 
@@ -53,6 +55,7 @@ public class LauncherActivityTest extends AppTestCase {
         Intent main = nextStarted(activity);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("LaunchActivity", main.getStringExtra("From_Activity"));
+        server.data.remove("adList");
     }
 
     @Test
