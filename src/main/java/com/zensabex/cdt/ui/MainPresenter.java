@@ -30,15 +30,15 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import rx.Observer;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 public class MainPresenter implements MainContract.Presenter {
 
     private MainContract.View mView;
 
-    private Subscription mSubscribeMain;
+    private final CompositeSubscription mSubscribeMain = new CompositeSubscription();
 
     private HaixunService mHaixunService;
 
@@ -50,7 +50,7 @@ public class MainPresenter implements MainContract.Presenter {
 
     @Override
     public void WelcomeData() {
-        mSubscribeMain = mHaixunService.getSplashInfo()
+        mSubscribeMain.add(mHaixunService.getSplashInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ApiResult<SystemInfoModel>>() {
@@ -79,14 +79,14 @@ public class MainPresenter implements MainContract.Presenter {
                             }
                         }
                     }
-                });
+                }));
     }
 
     @Override
     public void checkVersion() {
         int version = 18;
         String device = "android";
-        mSubscribeMain = mHaixunService.checkVersion(version, device)
+        mSubscribeMain.add(mHaixunService.checkVersion(version, device)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ApiResult<VersionModel>>() {
@@ -108,7 +108,7 @@ public class MainPresenter implements MainContract.Presenter {
                                 mView.success(versionModelApiResult.data);
                         }
                     }
-                });
+                }));
     }
 
     @Override
@@ -124,7 +124,7 @@ public class MainPresenter implements MainContract.Presenter {
         if (TextUtils.isEmpty(cityName) || cityName.equals("")) {
             cityName = "泉州";
         }
-        mSubscribeMain = mHaixunService.getCityCode(cityName)
+        mSubscribeMain.add(mHaixunService.getCityCode(cityName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ApiResult<String>>() {
@@ -149,12 +149,12 @@ public class MainPresenter implements MainContract.Presenter {
                             }
                         }
                     }
-                });
+                }));
     }
 
     @Override
     public void getInitData() {
-        mSubscribeMain = Api.get()
+        mSubscribeMain.add(Api.get()
                 .haixun()
                 .getInitData()
                 .subscribeOn(Schedulers.io())
@@ -177,12 +177,12 @@ public class MainPresenter implements MainContract.Presenter {
                             mView.fail();
                         }
                     }
-                });
+                }));
     }
 
     @Override
     public void getSearchData() {
-        mSubscribeMain = Api.get()
+        mSubscribeMain.add(Api.get()
                 .haixun()
                 .getSearchData()
                 .subscribeOn(Schedulers.io())
@@ -207,7 +207,7 @@ public class MainPresenter implements MainContract.Presenter {
                             mView.fail();
                         }
                     }
-                });
+                }));
     }
 
 
@@ -249,7 +249,7 @@ public class MainPresenter implements MainContract.Presenter {
 
     @Override
     public void updateCID(final String cid) {
-        mSubscribeMain = Api.get().haixun()
+        mSubscribeMain.add(Api.get().haixun()
                 .updateCID(cid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -268,12 +268,12 @@ public class MainPresenter implements MainContract.Presenter {
                     public void onNext(String s) {
                         Log.e("TAG", "send CID success: " + cid);
                     }
-                });
+                }));
     }
 
     @Override
     public void updateNewNotice() {
-        mSubscribeMain = Api.get().haixun()
+        mSubscribeMain.add(Api.get().haixun()
                 .updateNewNotice()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -297,7 +297,7 @@ public class MainPresenter implements MainContract.Presenter {
                             mView.fail();
                         }
                     }
-                });
+                }));
     }
 
     @Nullable

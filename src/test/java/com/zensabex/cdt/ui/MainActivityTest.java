@@ -1,6 +1,7 @@
 package com.zensabex.cdt.ui;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 
 import com.zensabex.cdt.AppTestCase;
@@ -14,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,5 +49,22 @@ public class MainActivityTest extends AppTestCase {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         assertTrue(shownTab(activity) instanceof MyFragment);
         assertEquals(MainActivity.TAB_MINE, activity.mCurrentPage);
+    }
+
+    @Test
+    public void answersThatArriveAfterTheScreenIsClosedAreDropped() throws Exception {
+        loginAs("13800000005", true);
+        server.data.getJSONObject("version").put("versionNumber", 19);
+        // on a phone, an exception that reaches the main thread's handler ends the app
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Throwable[] crash = new Throwable[1];
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        Robolectric.buildActivity(MainActivity.class).create().destroy();
+        // the version check answers after that, with a newer version
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.currentThread().setUncaughtExceptionHandler(handler);
+        server.data.getJSONObject("version").put("versionNumber", 18);
+        assertNull(crash[0]);
     }
 }
