@@ -241,9 +241,13 @@ public class TeamTest extends AppTestCase {
     public void contactsShowWhoIsAlreadyAMemberAndInviteTheOthers() throws Exception {
         team();
         colleague("13100000003", "李四");
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
         org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("com.android.contacts", new Contacts());
         PhoneDirectoryActivity activity = Robolectric.buildActivity(PhoneDirectoryActivity.class).setup().get();
+        // a search typed while the app still asks for the contacts
+        type(activity, R.id.main_search, "li");
+        type(activity, R.id.main_search, "");
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        activity.onRequestPermissionsResult(1, new String[]{android.Manifest.permission.READ_CONTACTS}, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
         android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) activity.findViewById(R.id.listview_phone_directory);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         layOut(list, 3000);
@@ -255,6 +259,12 @@ public class TeamTest extends AppTestCase {
         idleUntil(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         type(activity, R.id.main_search, "zhang");
         assertEquals(2, list.getAdapter().getItemCount());
+        // the side bar's Z brings the row of the filtered list that starts with Z to the top
+        View sideBar = activity.findViewById(R.id.main_side_bar);
+        layOut(sideBar, 2700);
+        sideBar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 2550, 0));
+        layOut(list, 1);
+        assertEquals(0, ((android.support.v7.widget.LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
     }
 
     @Test

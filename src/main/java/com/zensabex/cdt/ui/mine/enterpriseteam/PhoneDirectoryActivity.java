@@ -120,8 +120,8 @@ public class PhoneDirectoryActivity extends BaseActivity implements InvitationCo
         mWaveSideBarView.setOnSelectIndexItemListener(new WaveSideBarView.OnSelectIndexItemListener() {
             @Override
             public void onSelectIndexItem(String index) {
-                for (int i = 0; i < list.size(); i++) {
-                    if (list.get(i).getIndex().equals(index)) {
+                for (int i = 0; i < showList.size(); i++) {
+                    if (showList.get(i).getIndex().equals(index)) {
                         ((LinearLayoutManager) mListView.getLayoutManager()).scrollToPositionWithOffset(i, 0);
                         break;
                     }
@@ -136,6 +136,10 @@ public class PhoneDirectoryActivity extends BaseActivity implements InvitationCo
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                // Until the server has told which contacts are members, there is no list to filter.
+                if (baseRecycleAdapter == null) {
+                    return;
+                }
                 showList.clear();
                 for (ContactsModel contact : list) {
                     String namePinYin = Trans2PinYinUtil.trans2PinYin(contact.getName());
@@ -293,6 +297,14 @@ public class PhoneDirectoryActivity extends BaseActivity implements InvitationCo
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            queryContactPhoneNumber();
+        }
+    }
+
     private void queryContactPhoneNumber() {
         if ((ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS)
                 != PackageManager.PERMISSION_GRANTED)) {//判断用户是否允许了权限
@@ -327,6 +339,7 @@ public class PhoneDirectoryActivity extends BaseActivity implements InvitationCo
                     strlist = phone;
                 }
                 ContactsModel contacts = new ContactsModel(name, phone, "", "");
+                contacts.setIndex(sortKey);
                 if (null != name) {
                     list.add(contacts);
                 }
