@@ -60,6 +60,10 @@ public class ShipPresenter implements ShipContract.Presenter {
      */
     private List<ImageModel> mImageModels = new ArrayList<>(3);
     private List<UploadImageModel> mUploadImages = new ArrayList<>(3);
+    /**
+     * Uploaded results, keyed by ImageModel key.
+     */
+    private SparseArrayCompat<UploadImageModel> mUploadByKey = new SparseArrayCompat<>();
     private int type;
 
     public ShipPresenter(ShipContract.View view) {
@@ -372,9 +376,12 @@ public class ShipPresenter implements ShipContract.Presenter {
                     if (result != null) {
                         if (result.getCode() == RespCode.OK) {
                             Timber.tag(TAG).d("----------------------上传照片成功");
-                            // Only a successful upload enters mUploadImages. The picture also
-                            // stays in mImageModels.
-                            mUploadImages.add(result.data);
+                            // Only a successful upload of a picture still shown enters
+                            // mUploadImages. The picture also stays in mImageModels.
+                            if (mImageModels.contains(imageModel)) {
+                                mUploadImages.add(result.data);
+                                mUploadByKey.put(mKey, result.data);
+                            }
                             imageModel.status = ImageModel.STATUS_SUCCESS;
                             imageModel.isProgressShow = false;
                             mView.toast(0, result.message);
@@ -422,14 +429,12 @@ public class ShipPresenter implements ShipContract.Presenter {
 
     @Override
     public void delete(int position) {
-        // Each list is checked against its own size, and only the upper bound is checked. position
-        // must not be negative.
+        // The picture at position is removed together with its own uploaded result, if any. Only
+        // the upper bound is checked. position must not be negative.
         if (position < mImageModels.size()) {
-            mImageModels.remove(position);
-        }
-
-        if (position < mUploadImages.size()) {
-            mUploadImages.remove(position);
+            ImageModel model = mImageModels.remove(position);
+            mUploadImages.remove(mUploadByKey.get(model.key));
+            mUploadByKey.remove(model.key);
         }
         mView.notifyDataSetChanged();
     }
