@@ -96,7 +96,7 @@ public class LoginTest extends AppTestCase {
 
     @Test
     public void rememberedAccountLogsInAgainUntilTheUserLogsOut() throws Exception {
-        server.addUser("13900000004", MD5.getMD5Str("secret1"));
+        com.alibaba.fastjson.JSONObject user = server.addUser("13900000004", MD5.getMD5Str("secret1"));
         LoginActivity first = openLogin();
         login(first, "13900000004", "secret1");
         nextStarted(first);
@@ -111,6 +111,13 @@ public class LoginTest extends AppTestCase {
         long settled = System.currentTimeMillis() + 1000;
         idleUntil(() -> System.currentTimeMillis() > settled);
         assertEquals(null, org.robolectric.Shadows.shadowOf(afterLogout).getNextStartedActivity());
+
+        // the password was changed elsewhere: the remembered one follows the next login
+        user.put("password", MD5.getMD5Str("secret9"));
+        login(afterLogout, "13900000004", "secret9");
+        nextStarted(afterLogout);
+        AccountUtil.setLogout(context, true);
+        assertEquals("secret9", ((android.widget.EditText) openLogin().findViewById(R.id.password)).getText().toString());
     }
     @Test
     public void rememberedPhonesArePickedFromThePopupAndDeletedAfterConfirming() throws Exception {

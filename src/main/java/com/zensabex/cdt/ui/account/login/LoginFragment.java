@@ -560,9 +560,9 @@ public class LoginFragment extends BaseFragment implements LoginFragmentContract
 
         if (listSavePhone.isEmpty()) {
             listSavePhone.add(phone);
-            //新号码，保存其密码
-            SharedPreferencesUtil.setValue(getActivity(), phone, pwd, "account_login_pwd");
         }
+        //保存其密码，已保存的号码换了密码时也更新
+        SharedPreferencesUtil.setValue(getActivity(), phone, pwd, "account_login_pwd");
 
         //存入最新的数据
         if (!listPhone.isEmpty()) {
