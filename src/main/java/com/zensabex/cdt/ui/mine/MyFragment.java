@@ -356,7 +356,6 @@ public class MyFragment extends BaseFragment implements MyContract.View {
                     SystemCallUtil.callPhone(getContext(), "4000000000");
                     break;
                 case R.id.loginout://登出
-                    AccountUtil.setLogout(getActivity(), true);
                     // Only the positive button asks the presenter to log out; the negative button
                     // just closes the dialog.
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -365,6 +364,7 @@ public class MyFragment extends BaseFragment implements MyContract.View {
                             .setNegativeButton(R.string.btn_concel, (dialog1, which) -> {
 
                             }).setPositiveButton(R.string.sure, (dialog12, which) -> {
+                                AccountUtil.setLogout(getActivity(), true);
                                 presenter.LoginOut();
                             }).create();
                     dialog.show();

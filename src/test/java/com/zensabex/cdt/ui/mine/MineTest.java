@@ -54,6 +54,10 @@ public class MineTest extends AppTestCase {
         // now stored with the account, the avatar is fetched through the app's request queue
         MainActivity activity = openMineTab();
 
+        // declining the confirmation keeps the account as it was
+        click(activity, R.id.loginout);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertFalse(AccountUtil.isLogout(context));
         click(activity, R.id.loginout);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Intent restart = nextStarted(activity);

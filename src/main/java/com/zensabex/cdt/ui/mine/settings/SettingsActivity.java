@@ -64,13 +64,13 @@ public class SettingsActivity extends BaseActivity implements VersionContract.Vi
                         .create().show();
                 break;
             case R.id.login_out:
-                AccountUtil.setLogout(SettingsActivity.this, true);
                 new AlertDialog.Builder(this)
                         .setTitle(R.string.tips)
                         .setMessage(R.string.settings_logout_tips)
                         .setNegativeButton(R.string.btn_concel, (dialog, which) -> {
                         })
                         .setPositiveButton(R.string.sure, (dialog, which) -> {
+                            AccountUtil.setLogout(SettingsActivity.this, true);
                             signOut(); //退出登陆
                         })
                         .create().show();
