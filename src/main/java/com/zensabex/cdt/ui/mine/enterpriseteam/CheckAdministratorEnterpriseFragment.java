@@ -118,11 +118,9 @@ public class CheckAdministratorEnterpriseFragment extends BaseFragment implement
                         holder.getView(R.id.check_add_company_agree).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                // The AccountEvent is posted as soon as the request starts, not
-                                // after the server answers. This fragment's own bus subscriber
-                                // reacts to it with initView(null).
+                                // The AccountEvent is posted by reloadData once the server has
+                                // applied the answer.
                                 mPresenter.agreeJoinCompany(model.id);
-                                RxBusProvider.getInstance().send(new AccountEvent());
                             }
                         });
                         holder.getView(R.id.check_add_company_refuse).setVisibility(View.VISIBLE);
@@ -130,7 +128,6 @@ public class CheckAdministratorEnterpriseFragment extends BaseFragment implement
                             @Override
                             public void onClick(View view) {
                                 mPresenter.refuseJoinCompany(model.id);
-                                RxBusProvider.getInstance().send(new AccountEvent());
                             }
                         });
                         holder.getView(R.id.check_adm_ent_status).setVisibility(View.GONE);
@@ -405,6 +402,8 @@ public class CheckAdministratorEnterpriseFragment extends BaseFragment implement
     @Override
     public void reloadData() {
         loadData(1);
+        // This fragment's own bus subscriber reacts to it with initView(null).
+        RxBusProvider.getInstance().send(new AccountEvent());
     }
 
     @Override
