@@ -102,13 +102,19 @@ public class QuoteTest extends AppTestCase {
         assertEquals(125.5, enquiry.getJSONObject("quote").getDoubleValue("totalCost"), 0.001);
 
         // the detail shows the quote with its extra cost row, who quoted, and whom to call
-        QuoteDetailActivity quoted = Robolectric.buildActivity(QuoteDetailActivity.class,
-                new Intent().putExtra("id", 1)).setup().get();
+        ActivityController<QuoteDetailActivity> shown = Robolectric.buildActivity(QuoteDetailActivity.class,
+                new Intent().putExtra("id", 1)).setup();
+        QuoteDetailActivity quoted = shown.get();
         LinearLayout rows = (LinearLayout) quoted.findViewById(R.id.ll_addCost);
         idleUntil(() -> rows.getChildCount() == 1);
         assertEquals("杂费：", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_costName)).getText().toString());
         assertEquals("报价员", ((TextView) quoted.findViewById(R.id.tv_offererName)).getText().toString());
         assertEquals("13800000000", ((TextView) quoted.findViewById(R.id.tv_contactPhone)).getText().toString());
+
+        // the extra cost is dropped from the quote; the detail shows that on return
+        enquiry.getJSONObject("quote").put("otherCostsDescribe", new com.alibaba.fastjson.JSONArray());
+        shown.pause().resume();
+        idleUntil(() -> rows.getChildCount() == 0);
     }
 
     @Test

@@ -253,11 +253,10 @@ public class QuoteDetailActivity extends BaseActivity implements QuoteDetailCont
                         }
                     });
                 }
+                // The list is cleared first because success() runs after every resume, and
+                // without this the rows would pile up or outlive charges that were removed.
+                llAddCost.removeAllViews();
                 if (model.otherCostsDescribe != null && model.otherCostsDescribe.size() > 0) {// 其他项费用
-                    // The list is cleared first because success() runs after every resume, and
-                    // without this the rows would pile up. It is cleared only when the new list is
-                    // non-empty.
-                    llAddCost.removeAllViews();
                     for (QuoteDetailModel.CostBean costBean : model.otherCostsDescribe) {
                         View addItem = getLayoutInflater().inflate(R.layout.layout_quote_add_item, null);
                         TextView tv_costName = (TextView) addItem.findViewById(R.id.tv_costName);
