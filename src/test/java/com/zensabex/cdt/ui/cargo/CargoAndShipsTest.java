@@ -128,6 +128,7 @@ public class CargoAndShipsTest extends AppTestCase {
         android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) certificates.findViewById(R.id.recycler_view);
         layOut(rows, 2000);
         assertEquals("国籍证书", ((TextView) rows.getChildAt(0).findViewById(R.id.certificate_name)).getText().toString());
+        assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.end_time)).getText().toString().startsWith("失效日期"));
     }
 
     @Test

@@ -23,6 +23,6 @@ public class CertificateAdapter extends BaseQuickAdapter<CertificateModel> {
   @Override protected void convert(BaseViewHolder helper, CertificateModel item) {
     helper.setText(R.id.certificate_name, item.shipCertificateTypeName)
         .setText(R.id.start_time, mContext.getString(R.string.certificate_start_time, DateUtil.formatWithYMD(item.effectTime)))
-        .setText(R.id.end_time, mContext.getString(R.string.certificate_start_time, DateUtil.formatWithYMD(item.expireTime)));
+        .setText(R.id.end_time, mContext.getString(R.string.certificate_end_time, DateUtil.formatWithYMD(item.expireTime)));
   }
 }
