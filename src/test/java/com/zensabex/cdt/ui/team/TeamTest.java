@@ -310,6 +310,7 @@ public class TeamTest extends AppTestCase {
             assertFalse(((android.widget.TextView) shown.findViewById(field)).getText().toString().contains("null"));
         }
         assertTrue(((android.widget.TextView) shown.findViewById(R.id.tv_agent_cargo_type)).getText().toString().contains("成品油"));
+        assertTrue(((android.widget.TextView) shown.findViewById(R.id.tv_agent_mobile)).getText().toString().contains("13100000099"));
         assertTrue(((android.widget.TextView) shown.findViewById(R.id.tv_agent_ship_arrive_time)).getText().toString().contains(arrivalDay));
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         assertTrue(((android.widget.TextView) shown.findViewById(R.id.tv_category_datetime)).getText().toString().startsWith(today));

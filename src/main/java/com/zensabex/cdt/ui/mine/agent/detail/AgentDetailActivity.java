@@ -101,7 +101,7 @@ public class AgentDetailActivity extends BaseActivity implements AgentContract.V
             tvAgentContact.setText(getString(R.string.agent_ship_contact, agentModel.contactName));
 
             //手机
-            tvAgentMobile.setText(getString(R.string.agent_ship_mobile, "4000000000"));
+            tvAgentMobile.setText(getString(R.string.agent_ship_mobile, agentModel.contactPhone));
 
             //发票抬头
             tvAgentInvoiceTitle.setText(getString(R.string.agent_invoice_title, agentModel.invoiceTitle));
