@@ -24,6 +24,7 @@ public class MessageListPresenter implements MessageListContract.Presenter {
     private HaixunService mHaixunService;
 
     private Subscription mSubscribeAdministratorEnterprise;
+    private Subscription mSubscribeReadMessage;
 
 
     private MessageListActivity mActivity;
@@ -41,6 +42,9 @@ public class MessageListPresenter implements MessageListContract.Presenter {
     public void destory() {
         if (mSubscribeAdministratorEnterprise != null && !mSubscribeAdministratorEnterprise.isUnsubscribed()) {
             mSubscribeAdministratorEnterprise.unsubscribe();
+        }
+        if (mSubscribeReadMessage != null && !mSubscribeReadMessage.isUnsubscribed()) {
+            mSubscribeReadMessage.unsubscribe();
         }
     }
 
@@ -107,14 +111,13 @@ public class MessageListPresenter implements MessageListContract.Presenter {
 
     @Override
     public void readSystemMsgDetail(MessageListModel messageListModel) {
-        // Shares the single subscription field, so this call cancels an in-flight page load, and a
-        // later page load cancels this one.
-        if (mSubscribeAdministratorEnterprise != null && !mSubscribeAdministratorEnterprise.isUnsubscribed()) {
-            mSubscribeAdministratorEnterprise.unsubscribe();
+        // Has its own subscription field, so a page load and a read report do not cancel each other.
+        if (mSubscribeReadMessage != null && !mSubscribeReadMessage.isUnsubscribed()) {
+            mSubscribeReadMessage.unsubscribe();
         }
 
         // The message id is sent as a string.
-        mSubscribeAdministratorEnterprise = Api.get().haixun().readSystemMsgDetail(String.valueOf(messageListModel.id))
+        mSubscribeReadMessage = Api.get().haixun().readSystemMsgDetail(String.valueOf(messageListModel.id))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ApiResult<MessageListModel>>(){
