@@ -509,8 +509,9 @@ public interface HaixunService {
     /**
      * 证书列表
      */
+    @FormUrlEncoded
     @POST("/after/sa/certificate/data")
-    Observable<ApiResult<CertificatePageModel>> getCertificateList();
+    Observable<ApiResult<CertificatePageModel>> getCertificateList(@Field("currPage") int currPage);
 
     /**
      * 我的代理订单-下拉框信息

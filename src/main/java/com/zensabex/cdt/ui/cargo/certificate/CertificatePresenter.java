@@ -27,7 +27,7 @@ public class CertificatePresenter implements CertificateContract.Presenter {
 
     Api.get()
         .haixun()
-        .getCertificateList()
+        .getCertificateList(pageNum)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<ApiResult<CertificatePageModel>>() {
