@@ -39,6 +39,8 @@ public class CheckUpdateUtil {
     private static final int DOWNLOAD_ING = 1;
     /* 下载结束 */
     private static final int DOWNLOAD_OVER = 2;
+    /* 下载失败 */
+    private static final int DOWNLOAD_FAIL = 3;
 
     private static Handler versionHandler;// 显示版本更新信息
 
@@ -92,6 +94,13 @@ public class CheckUpdateUtil {
 
                         /* 安装 */
                         installApk();
+                        break;
+                    }
+                    case DOWNLOAD_FAIL: {
+                        // The download dialog closes and the update is offered again.
+                        downDialog.dismiss();
+                        ToastUtils.toastShow(CheckUpdateUtil.this.mContext, "下载失败");
+                        showUpdateDialog();
                         break;
                     }
                     default:
@@ -149,9 +158,11 @@ public class CheckUpdateUtil {
                         }
                     } else {
                         System.out.println("00000000000000000000000000000");
+                        progressHandler.sendEmptyMessage(DOWNLOAD_FAIL);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progressHandler.sendEmptyMessage(DOWNLOAD_FAIL);
                 }
             }
         }).start();

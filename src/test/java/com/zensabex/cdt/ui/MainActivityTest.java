@@ -67,4 +67,21 @@ public class MainActivityTest extends AppTestCase {
         server.data.getJSONObject("version").put("versionNumber", 18);
         assertNull(crash[0]);
     }
+
+    @Test
+    public void anUpdateWhoseDownloadFailsClosesTheProgressAndIsOfferedAgain() throws Exception {
+        loginAs("13800000006", true);
+        server.data.getJSONObject("version").put("versionNumber", 19);
+        server.data.getJSONObject("version").put("isForce", 1);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        server.data.getJSONObject("version").put("versionNumber", 18);
+        server.data.getJSONObject("version").put("isForce", 0);
+        clickDialogButton("更新");
+        waitForToast("下载失败");
+        // the progress dialog is gone and the update is offered again
+        assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .noneMatch(dialog -> dialog instanceof android.app.AlertDialog && dialog.isShowing()));
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
 }
