@@ -47,8 +47,7 @@ public class AgentDetailPresenter implements AgentDetailContract.Presenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ApiResult<String>>() {
-                    // RxJava calls either onCompleted or onError, so loading is cleared here only
-                    // when the request ends normally.
+                    // RxJava calls either onCompleted or onError, so loading is cleared in both.
                     @Override
                     public void onCompleted() {
                         if (mActivity != null) {
@@ -59,6 +58,9 @@ public class AgentDetailPresenter implements AgentDetailContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         NetUtils.errorMsg((AgentDetailActivity) mView, e.getMessage());
+                        if (mActivity != null) {
+                            mActivity.setFinishLoad();
+                        }
                     }
 
                     @Override
@@ -101,6 +103,9 @@ public class AgentDetailPresenter implements AgentDetailContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         NetUtils.errorMsg((AgentDetailActivity) mView, e.getMessage());
+                        if (mActivity != null) {
+                            mActivity.setFinishLoad();
+                        }
                     }
 
                     @Override
@@ -234,6 +239,9 @@ public class AgentDetailPresenter implements AgentDetailContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         NetUtils.errorMsg((AgentDetailActivity) mView, e.getMessage());
+                        if (mActivity != null) {
+                            mActivity.setFinishLoad();
+                        }
                     }
 
                     @Override
