@@ -2,6 +2,7 @@ package com.zensabex.cdt.ui.account.register;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -86,9 +87,29 @@ public class RegisterFragment extends BaseFragment implements RegisterFragmentCo
 
     @Override
     public void defaultSendBtn() {
+        final CharSequence text = mSendCodeView.getText();
+        final ColorStateList colors = mSendCodeView.getTextColors();
         mSendCodeView.setEnabled(false);
         mSendCodeView.setText(String.valueOf(recycleLen));
         mSendCodeView.setTextColor(ContextCompat.getColor(getActivity(), R.color.gray_666));
+        // Counts down once a second; at 0 the button takes its text back and a code can be resent.
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (handler == null || mSendCodeView == null) {
+                    return;
+                }
+                if (--recycleLen > 0) {
+                    mSendCodeView.setText(String.valueOf(recycleLen));
+                    handler.postDelayed(this, 1000);
+                } else {
+                    recycleLen = 60;
+                    mSendCodeView.setEnabled(true);
+                    mSendCodeView.setText(text);
+                    mSendCodeView.setTextColor(colors);
+                }
+            }
+        }, 1000);
     }
 
     @Override
