@@ -114,9 +114,7 @@ public class MainPresenter implements MainContract.Presenter {
     @Override
     public void destroy() {
         mView = null;
-        if (mSubscribeMain != null && !mSubscribeMain.isUnsubscribed()) {
-            mSubscribeMain.unsubscribe();
-        }
+        mSubscribeMain.unsubscribe();
     }
 
     @Override
